@@ -1,0 +1,25 @@
+package com.bratevel.common.adapter;
+
+import android.view.View;
+
+import com.bratevel.common.bean.Article;
+
+/**
+ * Forwards a row click to the adapter's onItemClick with the position captured at bind time.
+ */
+final class ItemClickListener implements View.OnClickListener {
+  final ArticleListAdapter adapter;
+  final Article item;
+  final int position;
+
+  ItemClickListener(ArticleListAdapter adapter, Article item, int position) {
+    this.adapter = adapter;
+    this.item = item;
+    this.position = position;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    adapter.onItemClick(position);
+  }
+}

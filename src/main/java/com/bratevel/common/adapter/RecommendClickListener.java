@@ -1,0 +1,32 @@
+package com.bratevel.common.adapter;
+
+import android.view.View;
+
+import com.bratevel.common.bean.FolderBean;
+import com.bratevel.common.util.OpenTargetActivityUtils;
+
+/**
+ * Opens detailId when showDate is set, otherwise altDetailId.
+ */
+final class RecommendClickListener implements View.OnClickListener {
+  final RecommendGridAdapter adapter;
+  final FolderBean item;
+
+  RecommendClickListener(RecommendGridAdapter adapter, FolderBean item) {
+    this.adapter = adapter;
+    this.item = item;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Both branches replace this empty value, and showDate is also passed on.
+    String originUrl = "";
+    if (adapter.showDate) {
+      originUrl = item.detailId;
+    } else {
+      originUrl = item.altDetailId;
+    }
+    OpenTargetActivityUtils.openDetailActivity(adapter.mContext,
+        originUrl, adapter.showDate);
+  }
+}

@@ -1,0 +1,32 @@
+package com.bratevel.common.adapter;
+
+import android.view.View;
+
+import com.bratevel.common.bean.MagazineItem;
+import com.bratevel.common.util.OpenTargetActivityUtils;
+
+/**
+ * Opens detailId when useAlternateUrl is set, otherwise backupDetailId.
+ */
+final class TopRankClickListener implements View.OnClickListener {
+  final TopRankAdapter adapter;
+  final MagazineItem item;
+
+  TopRankClickListener(TopRankAdapter adapter, MagazineItem item) {
+    this.adapter = adapter;
+    this.item = item;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Both branches replace this empty value, and the flag is passed on.
+    String originUrl = "";
+    if (adapter.useAlternateUrl) {
+      originUrl = item.detailId;
+    } else {
+      originUrl = item.backupDetailId;
+    }
+    OpenTargetActivityUtils.openDetailActivity(adapter.mContext,
+        originUrl, adapter.useAlternateUrl);
+  }
+}

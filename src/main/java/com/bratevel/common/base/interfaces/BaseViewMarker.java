@@ -1,0 +1,9 @@
+package com.bratevel.common.base.interfaces;
+
+/**
+ * 标记类
+ *
+ */
+public interface BaseViewMarker {
+
+}

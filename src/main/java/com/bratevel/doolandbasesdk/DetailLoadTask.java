@@ -1,0 +1,89 @@
+package com.bratevel.doolandbasesdk;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.bratevel.common.bean.FolderListBean;
+
+/**
+ * Mode 0 loads the first page, using the magazine or book list by isMag. Mode 1 loads more. Any
+ * other mode yields null.
+ */
+final class DetailLoadTask extends AsyncTask<Object, Object, Object>
+{
+	final DetailActivity activity;
+	final int mode;
+	final String bookId;
+
+	DetailLoadTask(DetailActivity activity, int mode, String bookId)
+	{
+		this.activity = activity;
+		this.mode = mode;
+		this.bookId = bookId;
+	}
+
+	protected final Object doInBackground(Object[] params)
+	{
+		FolderListBean folderBean = null;
+		switch (mode) 
+		{
+			case 0:
+				folderBean = activity.isMag ? activity.lManager.getMagList(bookId, "全部") : activity.lManager.getBookList(bookId);
+				break;
+			case 1:
+				folderBean = activity.lManager.loadMore(bookId);
+				break;
+				
+		}
+		return folderBean;
+	}
+
+	protected final void onPostExecute(Object result) 
+	{
+		FolderListBean eBean =  (FolderListBean) result;
+		super.onPostExecute(eBean);
+		if (!isCancelled()) 
+		{
+			// The grid is enabled again for every mode and result.
+			activity.mGridView.setEnabled(true);
+			switch (mode) 
+			{
+				case 0:
+					activity.iebean = eBean;
+					if (activity.iebean != null && activity.iebean.folders != null) 
+					{
+						// 给成员变量赋值
+						activity.setInfoEntryBean(activity.iebean.folders);
+						// A non-empty title means more pages exist. A null result or missing
+						// folders clears the data.
+						activity.mGridView.setHasMore(!TextUtils.isEmpty(activity.iebean.title));
+					} 
+					else 
+					{
+						// 给成员变量赋值
+						activity.setInfoEntryBean(null);
+					}
+					break;
+				case 1:
+					// Mode 1 assumes an earlier mode 0 result is stored in activity.iebean. A null
+					// result leaves hasMore unchanged.
+					if (eBean != null) 
+					{
+						if (eBean.total == 1 && eBean.folders != null) 
+						{
+							activity.mAdapter.appendData(eBean.folders);
+						}
+						// The title is updated even when total is not 1, so hasMore follows the
+						// latest response.
+						activity.iebean.title = eBean.title;
+						activity.mGridView.setHasMore(!TextUtils.isEmpty(activity.iebean.title));
+					}
+					break;
+			}
+		}
+	}
+
+	protected final void onPreExecute() {
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,32 @@
+package com.bratevel.doolandbasesdk;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.bratevel.util_library.ToastUtil;
+
+final class FolderSearchEditorListener implements TextView.OnEditorActionListener {
+
+    final FolderActivity activity;
+
+    FolderSearchEditorListener(FolderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        boolean result = false;
+        // 3 is the search IME action and 0 is IME_NULL, as sent by Enter. Only a run search
+        // returns true. An empty keyword leaves the event unconsumed.
+        if (actionId == 3 || actionId == 0) {
+            if (TextUtils.isEmpty(activity.searchEt.getText())) {
+                ToastUtil.show(activity.activity, "请输入关键字");
+            } else {
+                result = true;
+                activity.searchOffline(true);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bratevel.doolandbasesdk;
+
+import android.view.View;
+
+final class GuotuSearchClickListener implements View.OnClickListener {
+
+	final GuotuMainFActivity activity;
+
+	GuotuSearchClickListener(GuotuMainFActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Tapping the box hides history and shows the clear button, even when the box is empty.
+		GuotuMainFActivity.hideHistory(activity);
+		activity.searchClearIv.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,19 @@
+package com.bratevel.doolandbasesdk;
+
+import android.view.View;
+
+final class MagSearchClickListener implements View.OnClickListener {
+
+	final MagMainFActivity activity;
+
+	MagSearchClickListener(MagMainFActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Tapping the box hides history and shows the clear button, even when the box is empty.
+		MagMainFActivity.hideHistory(activity);
+		activity.clearButton.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,35 @@
+package com.bratevel.doolandbasesdk;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bratevel.common.util.OpenTargetActivityUtils;
+
+final class MagSearchHistoryClickListener implements View.OnClickListener {
+
+	final MagMainFActivity activity;
+	final TextView searchView;
+
+	MagSearchHistoryClickListener(MagMainFActivity activity,
+			TextView searchView) {
+		this.activity = activity;
+		this.searchView = searchView;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Bundle bundle = new Bundle();
+		// The text is turned into a String with + "" before it goes into the bundle and history.
+		bundle.putString("searchKey", searchView.getText() + "");
+		// Removing before adding keeps a single entry per key.
+		activity.searchHistory.remove(searchView.getText() + "");
+		activity.searchHistory.add(searchView.getText() + "");
+		OpenTargetActivityUtils.startActivity(activity, bundle,
+				SearchActivity.class);
+		// After the launch, the box is cleared and the history and clear button are hidden.
+		activity.searchEdit.setText("");
+		activity.historyLayout.setVisibility(View.GONE);
+		activity.clearButton.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,44 @@
+package com.bratevel.doolandbasesdk;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+/** 搜索框文字变化监听 **/
+final class MagSearchTextWatcher implements TextWatcher {
+
+	final MagMainFActivity activity;
+
+	MagSearchTextWatcher(MagMainFActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+		// Empty text hides both the history list and the clear button. Any text shows the clear
+		// button and hides history.
+		if (TextUtils.isEmpty(s)) {
+			activity.historyLayout.setVisibility(View.GONE);
+			activity.clearButton.setVisibility(View.GONE);
+		} else {
+			activity.clearButton.setVisibility(View.VISIBLE);
+			MagMainFActivity.hideHistory(activity);
+		}
+	}
+
+	/**
+	 * Only the state after a change matters, so both other callbacks do nothing.
+	 */
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+
+	}
+}

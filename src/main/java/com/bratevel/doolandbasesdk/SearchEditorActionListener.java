@@ -1,0 +1,25 @@
+package com.bratevel.doolandbasesdk;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+final class SearchEditorActionListener implements TextView.OnEditorActionListener{
+	
+	private final BookMainFActivity activity;
+
+	public SearchEditorActionListener(BookMainFActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		// IME_NULL also catches the Enter key from a hardware keyboard. Returning true consumes
+		// the action.
+		if (actionId == EditorInfo.IME_ACTION_SEARCH ||actionId == EditorInfo.IME_NULL) {
+			activity.searchList();
+			return true;
+		}
+		return false;
+	}
+}

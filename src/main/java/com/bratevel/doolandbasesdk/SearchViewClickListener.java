@@ -1,0 +1,19 @@
+package com.bratevel.doolandbasesdk;
+
+import android.view.View;
+
+final class SearchViewClickListener implements View.OnClickListener {
+	
+	private final BookMainFActivity activity;
+	
+	public SearchViewClickListener(BookMainFActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Shows history suggestions and the search icon when the box is tapped.
+		activity.AddSearchHistoryItem();
+		activity.searchIcon.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,23 @@
+package com.bratevel.doolandbasesdk.fragment;
+
+/**
+ * 图片显示控制任务
+ * */
+final class ImageShowRunnable implements Runnable{
+	final ImagePreloadTask parent;
+	final String key, filePath;
+	ImageShowRunnable(ImagePreloadTask m,String k,String f){
+		parent = m;
+		key = k;
+		filePath = f;
+	}
+
+	@Override
+	public final void run() {
+		// Checked again at run time, so a cancel also drops images that were already posted.
+		if (!parent.cancelled) {
+			parent.fragment.readLayout
+					.showImage(key,filePath);
+		}
+	}
+}

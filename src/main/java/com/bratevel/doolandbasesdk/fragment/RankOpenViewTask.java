@@ -1,0 +1,15 @@
+package com.bratevel.doolandbasesdk.fragment;
+
+final class RankOpenViewTask implements Runnable {
+	final RankFragment fragment;
+
+	RankOpenViewTask(RankFragment m){
+		fragment = m;
+	}
+
+    @Override
+    public final void run() {
+		// Runs openView whenever this Runnable is posted or executed.
+		fragment.view.openView();
+    }
+}

@@ -1,0 +1,55 @@
+package com.bratevel.reader.mupdf.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bratevel.view.mupdf.PdfViewGroup;
+
+/**
+ * Forwards page view events to the activity.
+ */
+final class PageReaderView extends PdfViewGroup {
+    final NewMuPDFActivity owner;
+
+    PageReaderView(NewMuPDFActivity _owner, Context context) {
+        super(context);
+        owner = _owner;
+    }
+
+    @Override
+    public final void onLoaded() {
+        owner.loadingBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onPageShown(int page) {
+        if (owner.readMode == PreviewMode.THUMBNAILS) {
+            owner.horizontalAdapter.requestPage(page);
+        }
+    }
+
+    @Override
+    public final void onSingleTap() {
+        // A single tap toggles the menu.
+        if (owner.isMenuVisible()) {
+            owner.hideMenu();
+        } else {
+            NewMuPDFActivity.showMenu(owner);
+        }
+    }
+
+    @Override
+    public final void onPageChanged(int page) {
+        // Any page change hides the menu. The slider follows the new page only in slider mode.
+        owner.hideMenu();
+        owner.currentPage = page;
+        if (owner.readMode == PreviewMode.SLIDER) {
+            owner.slideView.setCurrentPage(owner.currentPage);
+        }
+    }
+
+    @Override
+    public final void onCreateTask() {
+        new PageLoadTask(this);
+    }
+}
