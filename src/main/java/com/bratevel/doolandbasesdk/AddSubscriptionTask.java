@@ -37,7 +37,7 @@ final class AddSubscriptionTask extends AsyncTask<Object, Object, Object> {
             }
             // idMap must hold at least one entry so that there is a trailing comma to cut.
             id = id.substring(0, id.lastIndexOf(","));
-            return activity.loadDataManager.addOfflineMags(id);
+            return activity.loadDataManager.downloadAllMagazines(id);
         }
 
         @Override
@@ -67,10 +67,10 @@ final class AddSubscriptionTask extends AsyncTask<Object, Object, Object> {
                             // form LoadListTask looks up.
                             bean.fileId = bean.issueType + bean.id;
                             bean.brandId = selectFolder.brandId;
-                            bean.thumbnailURL = selectFolder.thumbnailUrl;
+                            bean.thumbnailURL = selectFolder.thumbnail;
                             bean.title = selectFolder.title;
                             bean.issue = selectFolder.issue;
-                            bean.path = ConstantUtil.getMagFileNamePath(selectFolder.id);
+                            bean.path = ConstantUtil.getMagFileNamePath(selectFolder.magazineId);
                             bean.state = 3;
 
                             // The bean is saved before its download is queued.
@@ -81,7 +81,7 @@ final class AddSubscriptionTask extends AsyncTask<Object, Object, Object> {
                         }
 
                         ToastUtil.show(activity.activity, "添加成功");
-                        activity.showEditView(false);
+                        activity.setEditMode(false);
                         activity.gridAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.show(activity.activity, "" + addResult.message);

@@ -31,8 +31,8 @@ final class AddToShelfTask extends AsyncTask<Object, Object, Object>
 
 	protected final Object doInBackground(Object[] params) 
 	{
-		// Magazines use magId and isTw. Books use bookId and ignore isTw.
-		return	activity.isMag ? activity.lManager.getMagOfflineBean(info.magId, isTw) : activity.lManager.getBookOfflineBean(info.bookId);
+		// Magazines use magazineId and isTw. Books use bookId and ignore isTw.
+		return	activity.isMag ? activity.contentManager.downloadMagazine(info.magazineId, isTw) : activity.contentManager.downloadBook(info.bookId);
 	}
 
 	@Override
@@ -58,22 +58,22 @@ final class AddToShelfTask extends AsyncTask<Object, Object, Object>
 				if (isTw)
 				{
 					// The "tw" prefix here is what the bookshelf uses to open the sweep reader.
-					// Both forms use activity.magId, not info.magId.
+					// Both forms use activity.magId, not info.magazineId.
 					bean.fileId = ConstantUtil.TW + activity.magId;
 				} else {
 					bean.fileId = activity.issueType + activity.magId;
 				}
 
 				bean.brandId = info.brandId;
-				bean.thumbnailURL = info.thumbnailURL;
+				bean.thumbnailURL = info.thumbnail;
 				bean.title = info.title;
 				bean.issue = info.issue;
 				String path = "";
 				if (activity.isMag) {
 					if (isTw) {
-						path = ConstantUtil.getTwFileNamePath(info.magId);
+						path = ConstantUtil.getTwFileNamePath(info.magazineId);
 					} else {
-						path = ConstantUtil.getMagFileNamePath(info.magId);
+						path = ConstantUtil.getMagFileNamePath(info.magazineId);
 					}
 				} else {
 					path = ConstantUtil.getBookFileNamePath(info.bookId);
@@ -82,7 +82,6 @@ final class AddToShelfTask extends AsyncTask<Object, Object, Object>
 				bean.path = path;
 				// State 3 is shown with the pause icon, and a click pauses it, like state 1.
 				bean.state = 3;
-				bean. twRead = info.twRead;
 
 
 				// The record is saved before the download is queued, so the bookshelf can list it
@@ -101,9 +100,9 @@ final class AddToShelfTask extends AsyncTask<Object, Object, Object>
 					FolderBean folder = new FolderBean();
 					folder.brandId = info.brandId;
 					folder.title = info.title;
-					folder.magId = info.magId;
-					folder.thumbnailURL = info.thumbnailURL;
-					folder.followState = 1;
+					folder.magazineId = info.magazineId;
+					folder.thumbnailSmall = info.thumbnail;
+					folder.isFollow = 1;
 					activity.dbDao.insertFolder(folder);
 					isFollow = false;
 				} else {
@@ -112,10 +111,10 @@ final class AddToShelfTask extends AsyncTask<Object, Object, Object>
 				
 				// The same path is passed on, so FileSizeRunnable measures the file being written.
 				DownloadRequest request = new DownloadRequest(activity.getApplicationContext(), bean.fileId, bean.url, path, 20);
-				activity.fManager.addDownload(request);
+				activity.downloadManager.addTask(request);
 				
 				if (isFollow) {
-					ToastUtil.show(activity.act, "成功添加到书架");
+					ToastUtil.show(activity.activity, "成功添加到书架");
 				} else {
 					activity.showDownloadSuccess();
 				}
@@ -125,7 +124,7 @@ final class AddToShelfTask extends AsyncTask<Object, Object, Object>
 			} else if (oResult != null) {
 				String message = oResult.message;
 				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(activity.act, message, 0).show();
+				Toast.makeText(activity.activity, message, 0).show();
 			}
 
 			activity.hideProgress();

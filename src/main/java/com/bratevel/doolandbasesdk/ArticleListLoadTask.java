@@ -22,9 +22,9 @@ final class ArticleListLoadTask extends AsyncTask {
 	protected final Object doInBackground(Object[] objects) {
 		// A refresh queries by param. Otherwise the query is by magazine id.
 		if (isRefresh)
-			return activity.dataManager.queryArticles(param);
+			return activity.dataManager.fetchArticles(param);
 		else
-			return activity.dataManager.queryArticlesByMag(activity.magId);
+			return activity.dataManager.getArticlesInMagazine(activity.magId);
 	}
 
 	@Override

@@ -139,7 +139,7 @@ public class BookMainFActivity extends BaseFActivity {
                 TextView keyView = (TextView) itemView.findViewById(R.id.pop_search_tv);
                 keyView.setOnClickListener(new HistoryItemClickListener(activity, keyView));
                 keyView.setText(activity.searchHistory.get(index));
-                itemView.findViewById(R.id.pop_delete_iv).setOnClickListener(new HistoryDeleteClickListener(activity, itemView, keyView));
+                itemView.findViewById(R.id.pop_delete_iv).setOnClickListener(new HistoryRemoveClickListener(activity, itemView, keyView));
                 // Each item is inserted at index 0, so the newest key ends up on top. For [a, b,
                 // c] the order is c, b, a, then the kept child.
                 activity.historyLayout.addView(itemView, 0);

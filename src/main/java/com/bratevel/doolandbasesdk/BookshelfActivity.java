@@ -207,7 +207,7 @@ public class BookshelfActivity extends Activity {
         super.onPause();
         // The listener is detached here and reattached in onResume, so download callbacks reach
         // this activity only while it is in the foreground.
-        downloadManager.setDownloadListener((DownloadListener) null);
+        downloadManager.registerListener((DownloadListener) null);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class BookshelfActivity extends Activity {
         // Reloaded on every resume, so items added or removed elsewhere appear.
         offlineBeans = dbDao.getOffmagzineLists(contentType, 0, null);
         bookshelfAdapter.setBeans(offlineBeans);
-        downloadManager.setDownloadListener(downloadListener);
+        downloadManager.registerListener(downloadListener);
     }
 
 

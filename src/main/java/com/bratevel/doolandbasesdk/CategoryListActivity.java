@@ -34,7 +34,7 @@ public class CategoryListActivity extends BaseActivity {
 	/**
 	 * 加载任务 {@link AsyncTask}
 	 */
-	private AsyncTask<Void, Void, FolderListBean> loadTask;
+	private AsyncTask<Object, Object, Object> loadTask;
 	/**
 	 * 数据管理类 {@link ContentManager}
 	 */

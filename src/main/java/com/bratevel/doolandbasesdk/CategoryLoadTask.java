@@ -29,7 +29,7 @@ final class CategoryLoadTask extends AsyncTask<Object, Object, Object> {
 			folderList = activity.dataManager.getCategoryList(categoryId, query, activity.magMode);
 			break;
 		case 1:
-			folderList = activity.dataManager.loadMore(categoryId);
+			folderList = activity.dataManager.getUserMagazines(categoryId);
 			break;
 		}
 		return folderList;

@@ -151,12 +151,12 @@ public class DetailActivity extends BaseActivity {
  
 	Handler myHandler = new DetailMessageHandler(this);
 	
-	private AsyncTask<Void, Void, ResultBean> loadDetailBeanTask;
+	private AsyncTask<Object, Object, Object> loadDetailBeanTask;
 
 
-	private AsyncTask<Void, Void, FolderListBean> loadInfoEntryBeanTask;
+	private AsyncTask<Object, Object, Object> loadInfoEntryBeanTask;
 
-    private AsyncTask<Void, Void, OfflineBeanResult> loadOfflineMagBeanTask;
+    private AsyncTask<Object, Object, Object> loadOfflineMagBeanTask;
     
     
 	private void openTwOnline() {
@@ -169,7 +169,7 @@ public class DetailActivity extends BaseActivity {
 	private void share() {
 		// Nothing is shared until the detail bean has loaded.
 		if(magBean!=null){
-			String path = AFinalUtil.getBitmapLocalPath(activity, magBean.coverUrl);
+			String path = AFinalUtil.getBitmapLocalPath(activity, magBean.thumbnail);
 			String text = "我现在正使用“示例书城APP”看杂志:"+magBean.title;
 			new DetailShareDialog(this,this).showShareChooseDialog("http://www.reader.example", path, "分享", text);
 		}
@@ -224,7 +224,7 @@ public class DetailActivity extends BaseActivity {
 			// locate the current issue in the recommended list
 			FolderBean cur = null;
 			for(FolderBean f:folderBeans){
-				if(magBean.magId.equals(f.magId)){
+				if(magId.equals(isMag?f.magazineId:f.bookId)){
 					cur = f;
 					break;
 				}
@@ -238,7 +238,7 @@ public class DetailActivity extends BaseActivity {
 			index+=action;
 			if (index >= 0 && index < folderBeans.size()) {
 				FolderBean curFolderBean = folderBeans.get(index);
-				OpenTargetActivityUtils.openDetailActivity(activity, curFolderBean.magId,isMag);
+				OpenTargetActivityUtils.openDetailActivity(activity, isMag?curFolderBean.magazineId:curFolderBean.bookId,isMag);
 			}
 		}
 	}
@@ -374,17 +374,17 @@ public class DetailActivity extends BaseActivity {
         } else if (id == R.id.at_detail_follow_tv) {
         	// Follow needs the detail bean and at least one folder in infoEntryBean; otherwise the
         	// click does nothing. The first folder is used. If a folder row exists for
-        	// magBean.folderId it is updated via follow; otherwise the folder is inserted with
-        	// followState 1. The button is then disabled so the follow can't run twice.
+        	// magBean.brandId it is updated via follow; otherwise the folder is inserted with
+        	// isFollow 1. The button is then disabled so the follow can't run twice.
         	if(magBean!=null){
-        		if(!dbDao.isFollow(magBean.folderId)){
+        		if(!dbDao.isFollow(magBean.brandId)){
         			if(infoEntryBean!=null&&infoEntryBean.folders!=null){
         				if(infoEntryBean.folders.size()>0){
         					FolderBean folderBean = infoEntryBean.folders.get(0);
-        					if(dbDao.hasedFolder(magBean.folderId)){
-        						dbDao.follow(folderBean.folderId, folderBean.magId, folderBean.folderName);
+        					if(dbDao.hasedFolder(magBean.brandId)){
+        						dbDao.follow(folderBean.brandId, folderBean.magazineId, folderBean.thumbnailSmall);
         					}else{
-        						folderBean.followState = 1;
+        						folderBean.isFollow = 1;
         						dbDao.insertFolder(folderBean);
         					}
         						showFollowSuccess();
@@ -448,7 +448,7 @@ public class DetailActivity extends BaseActivity {
 	public void openYbOnline() {
         // Online reading needs the loaded bean with onlineRead equal to 1. Otherwise, including
         // before loading finishes, a toast is shown.
-        if(magBean!=null && magBean.onlineRead == 1){
+        if(magBean!=null && magBean.online == 1){
         	ThreadPoolExecutorUtil.doTask(new DetailLoadRunnable(this));
         }else{
         	Toast.makeText(activity, "本期刊不支持在线试读", Toast.LENGTH_LONG).show();

@@ -17,7 +17,7 @@ final class DetailDataTask extends AsyncTask<Object, Object, Object> {
 	
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return activity.lManager.loadDetail(bookId);
+		return activity.contentManager.recordMagazineRead(bookId);
 	}
 
 }

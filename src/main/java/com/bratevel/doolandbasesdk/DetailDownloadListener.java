@@ -6,15 +6,8 @@ final class DetailDownloadListener implements DownloadListener {
 
     final DetailActivity activity;
 
-    private DetailDownloadListener(DetailActivity activity) {
+    DetailDownloadListener(DetailActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument only selects this constructor; its value is never read.
-     */
-    DetailDownloadListener(DetailActivity activity, byte unused) {
-        this(activity);
     }
 
     @Override

@@ -27,9 +27,9 @@ final class DetailInfoLoadTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected final Object doInBackground(Object[] params) {
         if (activity.isMag) {
-            return activity.lManager.getMagazineDetail(magazineId);
+            return activity.contentManager.getMagazineIssues(magazineId);
         } else {
-            return activity.lManager.getBookDetail(magazineId);
+            return activity.contentManager.getBookIssues(magazineId);
         }
     }
 
@@ -44,12 +44,12 @@ final class DetailInfoLoadTask extends AsyncTask<Object, Object, Object> {
             // Code 1 fills the views and code 0 shows the server message. A null result or any
             // other code leaves the views unchanged.
             if (result != null && result.code == 1) {
-                activity.msb = result.data;
-                Log.i("mg", activity.msb.toString());
-                BitmapLoadUtil.display(activity.mIconIv, activity.msb.thumbnailUrl);
-                activity.mNameTv.setText(activity.msb.name);
-                activity.issueTv.setText(activity.isMag ? activity.msb.magIssue : activity.msb.bookIssue);
-                activity.mDesTv.setText(activity.isMag ? activity.msb.magDescription : activity.msb.bookDescription);
+                activity.magBean = result.data;
+                Log.i("mg", activity.magBean.toString());
+                BitmapLoadUtil.display(activity.mIconIv, activity.magBean.thumbnail);
+                activity.mNameTv.setText(activity.magBean.title);
+                activity.issueTv.setText(activity.magBean.issue);
+                activity.mDesTv.setText(activity.isMag ? activity.magBean.des : activity.magBean.bookDes);
                 // Offline records are keyed by the MAG or BOOK prefix plus the id; a record stored
                 // under another key is not found here.
                 OfflineSubBean offlineSubBean = activity.dbDao.getOffmagzineById(activity.isMag ? ConstantUtil.MAG + magazineId : ConstantUtil.BOOK + magazineId);
@@ -66,18 +66,18 @@ final class DetailInfoLoadTask extends AsyncTask<Object, Object, Object> {
                 }
                 // A state of 1 enables the button in green; any other value greys it and makes it
                 // unclickable. The same rule applies to each button below.
-                if (activity.msb.onlineYbState == 1) {
+                if (activity.magBean.online == 1) {
                     activity.onlineYbTv.setBackgroundResource(R.color.green);
                     activity.onlineYbTv.setClickable(true);
                 } else {
                     activity.onlineYbTv.setBackgroundResource(R.color.grag);
                     activity.onlineYbTv.setClickable(false);
                 }
-                if (activity.msb.downloadTwState == 1) {
+                if (activity.magBean.hasArtFile == 1) {
                     activity.downloadTwTv.setBackgroundResource(R.color.green);
                     activity.downloadTwTv.setClickable(true);
                     // The TW record is keyed by the TW prefix. Its label is set only when
-                    // downloadTwState is 1, so a disabled button keeps its earlier text.
+                    // hasArtFile is 1, so a disabled button keeps its earlier text.
                     OfflineSubBean twOffsub = activity.dbDao.getOffmagzineById(ConstantUtil.TW + magazineId);
                     if (twOffsub != null) {
                         if (twOffsub.state == 2) {
@@ -92,7 +92,7 @@ final class DetailInfoLoadTask extends AsyncTask<Object, Object, Object> {
                     activity.downloadTwTv.setBackgroundResource(R.color.grag);
                     activity.downloadTwTv.setClickable(false);
                 }
-                if (activity.msb.onlineTwState == 1) {
+                if (activity.magBean.hasArt == 1) {
                     activity.onlineTwTv.setBackgroundResource(R.color.green);
                     activity.onlineTwTv.setClickable(true);
                 } else {
@@ -102,7 +102,7 @@ final class DetailInfoLoadTask extends AsyncTask<Object, Object, Object> {
 
                 // An item already followed cannot be followed again, so the button is greyed and
                 // disabled.
-                if (activity.dbDao.isFollow(activity.msb.magazineId)) {
+                if (activity.dbDao.isFollow(activity.magBean.brandId)) {
                     activity.followTv.setText(R.string.has_follow);
                     activity.followTv.setBackgroundResource(R.color.grag);
                     activity.followTv.setClickable(false);
@@ -114,15 +114,15 @@ final class DetailInfoLoadTask extends AsyncTask<Object, Object, Object> {
 
                 // Entries load only when the adapter is still empty, so a repeated detail load
                 // does not reload them. Page 0 is used here and onLoadMore asks for 1. Magazines
-                // use the id from the server data, books the id passed in.
+                // use the brand id from the server data, books the id passed in.
                 if (activity.mAdapter.getData() == null || activity.mAdapter.getData().isEmpty()) {
                     activity.loadInfoEntryBeanTask(0,
-                            activity.isMag ? activity.msb.magazineId : magazineId);
+                            activity.isMag ? activity.magBean.brandId : magazineId);
                 }
 
                 activity.getDownCount(magazineId);
             } else if (result != null && result.code == 0) {
-                Toast.makeText(activity.act, result.message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.activity, result.message, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -20,9 +20,9 @@ final class DetailLoadRunnable implements Runnable {
     public final void run() {
         GroupBean groupBean;
         if (activity.isMag) {
-            groupBean = activity.lManager.getMagazineReadData(activity.magId);
+            groupBean = activity.contentManager.getMagazineOnline(activity.magId);
         } else {
-            groupBean = activity.lManager.getBookReadData(activity.magId);
+            groupBean = activity.contentManager.getBookOnline(activity.magId);
         }
         Message msg = activity.myHandler.obtainMessage();
         msg.obj = groupBean;

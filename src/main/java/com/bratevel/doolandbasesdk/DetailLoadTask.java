@@ -28,10 +28,10 @@ final class DetailLoadTask extends AsyncTask<Object, Object, Object>
 		switch (mode) 
 		{
 			case 0:
-				folderBean = activity.isMag ? activity.lManager.getMagList(bookId, "全部") : activity.lManager.getBookList(bookId);
+				folderBean = activity.isMag ? activity.contentManager.getOverdueMagazines(bookId, "全部") : activity.contentManager.getRelatedBooks(bookId);
 				break;
 			case 1:
-				folderBean = activity.lManager.loadMore(bookId);
+				folderBean = activity.contentManager.getUserMagazines(bookId);
 				break;
 				
 		}
@@ -49,14 +49,14 @@ final class DetailLoadTask extends AsyncTask<Object, Object, Object>
 			switch (mode) 
 			{
 				case 0:
-					activity.iebean = eBean;
-					if (activity.iebean != null && activity.iebean.folders != null) 
+					activity.infoEntryBean = eBean;
+					if (activity.infoEntryBean != null && activity.infoEntryBean.folders != null) 
 					{
 						// 给成员变量赋值
-						activity.setInfoEntryBean(activity.iebean.folders);
+						activity.setInfoEntryBean(activity.infoEntryBean.folders);
 						// A non-empty title means more pages exist. A null result or missing
 						// folders clears the data.
-						activity.mGridView.setHasMore(!TextUtils.isEmpty(activity.iebean.title));
+						activity.mGridView.setLoadMoreEnabled(!TextUtils.isEmpty(activity.infoEntryBean.title));
 					} 
 					else 
 					{
@@ -65,7 +65,7 @@ final class DetailLoadTask extends AsyncTask<Object, Object, Object>
 					}
 					break;
 				case 1:
-					// Mode 1 assumes an earlier mode 0 result is stored in activity.iebean. A null
+					// Mode 1 assumes an earlier mode 0 result is stored in activity.infoEntryBean. A null
 					// result leaves hasMore unchanged.
 					if (eBean != null) 
 					{
@@ -75,8 +75,8 @@ final class DetailLoadTask extends AsyncTask<Object, Object, Object>
 						}
 						// The title is updated even when total is not 1, so hasMore follows the
 						// latest response.
-						activity.iebean.title = eBean.title;
-						activity.mGridView.setHasMore(!TextUtils.isEmpty(activity.iebean.title));
+						activity.infoEntryBean.title = eBean.title;
+						activity.mGridView.setLoadMoreEnabled(!TextUtils.isEmpty(activity.infoEntryBean.title));
 					}
 					break;
 			}

@@ -24,13 +24,13 @@ final class DetailMessageHandler extends Handler {
             case 0:
                 GroupBean gb = (GroupBean) msg.obj;
                 CurrentBeanHolder.setCurrent(gb);
-                OpenTargetActivityUtils.openOnlineReaderActicity(activity.act, activity.magId, activity.isMag);
+                OpenTargetActivityUtils.openOnlineReaderActicity(activity.activity, activity.magId, activity.isMag);
                 break;
             case -1:
                 GroupBean gb1 = (GroupBean) msg.obj;
                 // On failure the bean's name is the message; a null bean gives a generic network
                 // text.
-                Toast.makeText(activity.act, gb1 != null ? gb1.name : "net error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.activity, gb1 != null ? gb1.name : "net error", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -19,10 +19,10 @@ final class DetailScrollListener implements HeaderScrollListener {
 
     @Override
     public final void onLoadMore() {
-        // Pages only while the current entry bean has a next page id; a null bean or empty id ends
+        // Pages only while the current entry bean has a next page url (title); a null bean or empty url ends
         // paging.
-        if (activity.iebean != null && !TextUtils.isEmpty(activity.iebean.nextPageId)) {
-            activity.loadInfoEntryBeanTask(1, activity.iebean.nextPageId);
+        if (activity.infoEntryBean != null && !TextUtils.isEmpty(activity.infoEntryBean.title)) {
+            activity.loadInfoEntryBeanTask(1, activity.infoEntryBean.title);
         }
     }
 

@@ -15,12 +15,12 @@ final class DownloadCallback implements DownloadListener
 	}
 
 	@Override
-	public final void onDownloadReset(String fileId) {
+	public final void onStart(String fileId) {
 		activity.handler.post(new ResetStateRunnable(this, fileId));
 	}
 
 	@Override
-	public final void onProgressChanged(final String fileId, final int progress) 
+	public final void onProgress(final String fileId, final int progress) 
 	{
 		// 将runnable接口实例放到handler里面，由Handler传送给Looper，修改UI
 		activity.handler.post(new ProgressUpdater(this, progress, fileId));

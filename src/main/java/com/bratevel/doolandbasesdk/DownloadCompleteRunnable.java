@@ -15,9 +15,10 @@ final class DownloadCompleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Keys are matched by substring. A key holding magId and TW updates the TW button.
-        // Otherwise one holding issueType updates the Yb button.
-        if (fileId.contains(listener.activity.magId)) {
+        // Only this page's keys count: TW + magId updates the TW button, issueType + magId the Yb
+        // button.
+        DetailActivity a = listener.activity;
+        if (fileId.equals(ConstantUtil.TW + a.magId) || fileId.equals(a.issueType + a.magId)) {
             if (fileId.contains(ConstantUtil.TW)) {
                 listener.activity.downloadTwTv.setText(R.string.btn_tw_read_local);
             } else if (fileId.contains(listener.activity.issueType)) {

@@ -119,7 +119,7 @@ public class FolderActivity extends Activity {
 			ToastUtil.show(activity, "请选择你要删除的杂志");
 		}else{
 			dialog = PublicDialogUtil.showDialog(activity, getString(R.string.ensure_delete_mag),
-					getString(R.string.ensure), getString(R.string.cancel), new FolderDeleteConfirmListener(this));
+					getString(R.string.ensure), getString(R.string.cancel), new FolderDialogClickListener(this));
 		}
 	}
 
@@ -148,13 +148,13 @@ public class FolderActivity extends Activity {
 			ids.add(ob.fileId);
 		}
 		// Database rows are deleted first. Then, for each item, downloads not in state 2 are
-		// cancelled and removed, the parent folder of its path is deleted, and its saved reading
+		// stopped and removed, the parent folder of its path is deleted, and its saved reading
 		// state is reset to 0.
 		dbDao.deleteMultipleOfflineSubBean(ids,brandId);
 		for(OfflineSubBean ob:selectedMap.values()){
 			if(ob.state!=2){
-				downloadManager.cancelDownload(ob.fileId);
-				downloadManager.deleteDownload(ob.fileId);
+				downloadManager.stopDownload(ob.fileId);
+				downloadManager.removeDownload(ob.fileId);
 			}
 			File f = new File(ob.path);
 			fileHandler.delete(f.getParent());

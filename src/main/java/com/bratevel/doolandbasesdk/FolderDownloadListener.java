@@ -10,15 +10,8 @@ final class FolderDownloadListener implements DownloadListener {
 
     final FolderActivity activity;
 
-    private FolderDownloadListener(FolderActivity activity) {
+    FolderDownloadListener(FolderActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument only selects this constructor; its value is never read.
-     */
-    FolderDownloadListener(FolderActivity activity, byte unused) {
-        this(activity);
     }
 
     @Override

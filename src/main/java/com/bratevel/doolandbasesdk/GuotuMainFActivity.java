@@ -71,9 +71,9 @@ public class GuotuMainFActivity extends BaseFActivity {
 			for (int i = 0; i < size; i++) {
 				View itemView = LayoutInflater.from(this).inflate(R.layout.bratevel_item_main_searchhistory, null);
 				TextView keyTv = (TextView) itemView.findViewById(R.id.pop_search_tv);
-				keyTv.setOnClickListener(new GuotuHistoryItemClickListener(this, keyTv));
+				keyTv.setOnClickListener(new GuotuSearchHistoryClickListener(this, keyTv));
 				keyTv.setText(searchHistory.get(i));
-				itemView.findViewById(R.id.pop_delete_iv).setOnClickListener(new GuotuHistoryDeleteListener(this, itemView, keyTv));
+				itemView.findViewById(R.id.pop_delete_iv).setOnClickListener(new GuotuSearchHistoryRemoveListener(this, itemView, keyTv));
 				searchHistoryLayout.addView(itemView, 0);
 			}
 			searchHistoryLayout.setVisibility(View.VISIBLE);

@@ -12,8 +12,8 @@ final class GuotuSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Tapping the box hides history and shows the clear button, even when the box is empty.
-		GuotuMainFActivity.hideHistory(activity);
+		// Tapping the box shows history and the clear button, even when the box is empty.
+		activity.showSearchHistory();
 		activity.searchClearIv.setVisibility(View.VISIBLE);
 	}
 }

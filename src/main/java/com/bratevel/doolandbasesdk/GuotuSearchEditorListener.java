@@ -20,7 +20,7 @@ final class GuotuSearchEditorListener implements TextView.OnEditorActionListener
 		// handling still runs.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
 				|| actionId == EditorInfo.IME_NULL) {
-			GuotuMainFActivity.search(activity);
+			activity.doSearch();
 			handled = true;
 		}
 		return handled;

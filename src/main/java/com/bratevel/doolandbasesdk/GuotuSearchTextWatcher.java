@@ -17,13 +17,13 @@ final class GuotuSearchTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		// Empty text hides both the history list and the clear button. Any text shows the clear
-		// button and hides history.
+		// button and the history.
 		if (TextUtils.isEmpty(s)) {
 			activity.searchHistoryLayout.setVisibility(View.GONE);
 			activity.searchClearIv.setVisibility(View.GONE);
 		} else {
 			activity.searchClearIv.setVisibility(View.VISIBLE);
-			GuotuMainFActivity.hideHistory(activity);
+			activity.showSearchHistory();
 		}
 	}
 

@@ -22,6 +22,7 @@ final class HistoryItemClickListener implements View.OnClickListener {
 		// The text is read when the click happens, not when the listener is bound.
 		Bundle bundle = new Bundle();
 		bundle.putString("searchKey", textView.getText() + "");
+		bundle.putBoolean("isMag", false);
 		// The term is removed first so that adding it back does not store a second copy.
 		activity.searchHistory.remove(textView.getText() + "");
 		activity.searchHistory.add(textView.getText() + "");

@@ -29,7 +29,7 @@ final class ImageReadPageListener extends PagedScrollView {
 	@Override
 	public final void onPageLoad(int page) {
 		// 加载对应页面的图片
-		NewImageReadActivity.loadPage(activity, page);
+		activity.startLoad(page);
 	}
 
 	@Override

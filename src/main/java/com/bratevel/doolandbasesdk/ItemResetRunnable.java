@@ -16,11 +16,10 @@ final class ItemResetRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		OfflineItemAdapter adapter = owner.activity.downloadManager;
+		OfflineItemAdapter adapter = owner.activity.adapter;
 		String tag = this.tag;
-		// This lookup uses the suffix "01", not the "iv" used for state updates.
-		DownloadImageView view = (DownloadImageView) adapter.activity.refreshView
-				.findViewWithTag(tag + "01");
+		DownloadImageView view = (DownloadImageView) adapter.activity.folderGridView
+				.findViewWithTag(tag + "iv");
 		// The stored state resets to 0 only when this view is on screen.
 		if (view != null) {
 			adapter.updateState(tag, 0);

@@ -26,27 +26,27 @@ final class ItemStateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		OfflineItemAdapter adapter = owner.activity.downloadManager;
+		OfflineItemAdapter adapter = owner.activity.adapter;
 		String tag = this.tag;
 		int state = this.state;
 
 		// Each lookup may return null when the item is off screen. A missing view is skipped
 		// rather than failing.
-		DownloadImageView cView = (DownloadImageView) adapter.activity.refreshView
+		DownloadImageView cView = (DownloadImageView) adapter.activity.folderGridView
 				.findViewWithTag(tag + "iv");
-		View pView = adapter.activity.refreshView
+		View pView = adapter.activity.folderGridView
 				.findViewWithTag(tag + "pv");
-		TextView rtv = (TextView) adapter.activity.refreshView
+		TextView rtv = (TextView) adapter.activity.folderGridView
 				.findViewWithTag(tag + "rtv");
 		if (cView != null) {
-			// State 1 means downloading, 3 paused and 0 not downloaded. Any other value, including
+			// State 1 means downloading, 3 waiting and 0 paused, as in OfflineItemAdapter. Any other value, including
 			// 2, hides the icon.
 			if (state == 1)
 				cView.setState(DownloadState.DOWNLOADING);
 			else if (state == 3)
-				cView.setState(DownloadState.PAUSED);
+				cView.setState(DownloadState.WAITING);
 			else if (state == 0)
-				cView.setState(DownloadState.NOT_DOWNLOADED);
+				cView.setState(DownloadState.PAUSED);
 			else
 				cView.setVisibility(View.GONE);
 		}

@@ -14,7 +14,7 @@ final class LoadCountTask extends AsyncTask<Object, Object, Object> {
 	}
 	@Override
 	protected Object doInBackground(Object... params) {
-		return activity.loadDataManager.loadCount(key);
+		return activity.loadDataManager.getBrandInfo(key);
 	}
 
 	@Override
@@ -24,6 +24,6 @@ final class LoadCountTask extends AsyncTask<Object, Object, Object> {
 		super.onPostExecute(count);
 		Log.d("ww",String.valueOf(count));
 		// Runs on the UI thread, so the count can update views.
-		activity.connectivityHelper.setCount(count);
+		activity.connectivityHelper.loadYears(count);
 	}
 }

@@ -30,9 +30,9 @@ final class LoadListTask extends AsyncTask<Object, Object, Object> {
 	protected Object doInBackground(Object... params) {
 		FolderListBean folderResult;
 		if (isLoadMore) {
-			folderResult = activity.loadDataManager.getMoreOverdueList(categoryId,sortKey);
+			folderResult = activity.loadDataManager.getMagazinesByYear(categoryId,sortKey);
 		} else {
-			folderResult = activity.loadDataManager.getOverdueList(categoryId,sortKey);
+			folderResult = activity.loadDataManager.getOverdueMagazines(categoryId,sortKey);
 		}
 
 		//获取当前杂志或者台湾是否已经添加过
@@ -42,8 +42,8 @@ final class LoadListTask extends AsyncTask<Object, Object, Object> {
 			for (FolderBean folder : folderResult.folders) {
 				// A folder counts as added if either its TW-prefixed or its MAG-prefixed id is
 				// stored. The flag is only ever set to true here.
-				twHasAdded = activity.dbDao.findOfflineMagSubBeanById(ConstantUtil.TW + folder.id);
-				magHasAdded = activity.dbDao.findOfflineMagSubBeanById(ConstantUtil.MAG + folder.id);
+				twHasAdded = activity.dbDao.findOfflineMagSubBeanById(ConstantUtil.TW + folder.magazineId);
+				magHasAdded = activity.dbDao.findOfflineMagSubBeanById(ConstantUtil.MAG + folder.magazineId);
 				
 				if(twHasAdded||magHasAdded){
 					folder.hasAdded = true;
@@ -66,7 +66,7 @@ final class LoadListTask extends AsyncTask<Object, Object, Object> {
 		super.onPostExecute(folderResult);
 		if (!isCancelled()) {
 			activity.refreshView.onRefreshComplete();
-			activity.showEditView(false);
+			activity.setEditMode(false);
 			// A total of 1 marks success.
 			if (folderResult != null && folderResult.total == 1) {
 				if (isLoadMore) {
@@ -78,7 +78,7 @@ final class LoadListTask extends AsyncTask<Object, Object, Object> {
 					if (folderResult.folders != null && folderResult.folders.size() > 0) {
 						FolderBean temp = folderResult.folders.get(0);
 						if (activity.dbDao.isFollow(temp.brandId)) {
-							activity.dbDao.follow(temp.brandId, temp.id, temp.coverUrl);
+							activity.dbDao.follow(temp.brandId, temp.magazineId, temp.thumbnailSmall);
 							activity.dbDao.hasNew(temp.brandId, false);
 						}
 					}

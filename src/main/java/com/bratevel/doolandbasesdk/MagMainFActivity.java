@@ -57,9 +57,9 @@ public class MagMainFActivity extends BaseFActivity {
 			for (int index = 0; index < size; index++) {
 				View itemView = LayoutInflater.from(this).inflate(R.layout.bratevel_item_main_searchhistory, null);
 				TextView keyView = (TextView) itemView.findViewById(R.id.pop_search_tv);
-				keyView.setOnClickListener(new HistoryItemClickListener(this, keyView));
+				keyView.setOnClickListener(new MagSearchHistoryClickListener(this, keyView));
 				keyView.setText(searchHistory.get(index));
-				itemView.findViewById(R.id.pop_delete_iv).setOnClickListener(new HistoryDeleteClickListener(this, itemView, keyView));
+				itemView.findViewById(R.id.pop_delete_iv).setOnClickListener(new MagSearchHistoryRemoveListener(this, itemView, keyView));
 				// Each row is inserted at index 0, so the newest entry (last in the list) ends up
 				// on top. For [a, b, c] the order becomes c, b, a, then the retained view.
 				historyLayout.addView(itemView, 0);

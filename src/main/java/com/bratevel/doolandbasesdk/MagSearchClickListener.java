@@ -12,8 +12,8 @@ final class MagSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Tapping the box hides history and shows the clear button, even when the box is empty.
-		MagMainFActivity.hideHistory(activity);
+		// Tapping the box shows history and the clear button, even when the box is empty.
+		activity.showSearchHistory();
 		activity.clearButton.setVisibility(View.VISIBLE);
 	}
 }

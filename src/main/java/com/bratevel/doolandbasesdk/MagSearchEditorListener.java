@@ -20,7 +20,7 @@ final class MagSearchEditorListener implements TextView.OnEditorActionListener {
 		// handling.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
 				|| actionId == EditorInfo.IME_NULL) {
-			MagMainFActivity.search(activity);
+			activity.doSearch();
 			handled = true;
 		}
 		return handled;

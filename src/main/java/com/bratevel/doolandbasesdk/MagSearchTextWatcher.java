@@ -17,13 +17,13 @@ final class MagSearchTextWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable s) {
 		// Empty text hides both the history list and the clear button. Any text shows the clear
-		// button and hides history.
+		// button and the history.
 		if (TextUtils.isEmpty(s)) {
 			activity.historyLayout.setVisibility(View.GONE);
 			activity.clearButton.setVisibility(View.GONE);
 		} else {
 			activity.clearButton.setVisibility(View.VISIBLE);
-			MagMainFActivity.hideHistory(activity);
+			activity.showSearchHistory();
 		}
 	}
 

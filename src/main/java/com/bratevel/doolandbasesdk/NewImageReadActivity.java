@@ -97,7 +97,7 @@ public class NewImageReadActivity extends Activity {
 		// Needs BeanCache to be filled by the caller before launch; otherwise the screen closes
 		// immediately.
 		if (BeanCache.currentMedia == null
-				|| BeanCache.currentMedia.mediaList == null) {
+				|| BeanCache.currentMedia.medias == null) {
 			finish();
 			return;
 		}
@@ -105,12 +105,12 @@ public class NewImageReadActivity extends Activity {
 		this.hasLocalCache=(MyReadLayout.readFlag==3);		
 		setContentView(R.layout.bratevel_activity_new_read_img);
 				
-		mediaItems = BeanCache.currentMedia.mediaList;
+		mediaItems = BeanCache.currentMedia.medias;
 		readType=BeanCache.currentMedia.type;
 		mediaDir=BeanCache.currentMagazineId;
 		// A local cache is used only when the reader flag is 3 and a magazine id is present.
 		this.hasLocalCache=hasLocalCache&&!TextUtils.isEmpty(mediaDir);		
-		int currIndex = BeanCache.currentMedia.position;
+		int currIndex = BeanCache.currentMedia.count;
 		int mediaCount = mediaItems.size();
 		Log.e("mg", "itemmedias... " + mediaItems.size());
 		RelativeLayout controlLayout = (RelativeLayout) this.findViewById(R.id.read_img_control_main_rl);

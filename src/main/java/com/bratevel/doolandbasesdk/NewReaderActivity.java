@@ -94,7 +94,7 @@ public class NewReaderActivity extends FragmentActivity {
 	
 	final void loadContent(int index){
 		pagerAdapter.getFragmentAt(index).loadContentTask(
-				this.getItem(index).id);
+				this.getItem(index).aId);
 		Log.e("any", "loadTask  load..." + index);
 	}
 	

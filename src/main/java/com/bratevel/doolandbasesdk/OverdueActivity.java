@@ -53,8 +53,8 @@ public class OverdueActivity extends Activity{
 	ContentManager loadDataManager;
 	DownloadManager downloadManager;
 
-	private AsyncTask<Void, Void, FolderListBean> loadBrandTask;
-	private AsyncTask<Void, Void, OfflineBeanResult> refreshTask;
+	private AsyncTask<Object, Object, Object> loadBrandTask;
+	private AsyncTask<Object, Object, Object> refreshTask;
 	YearSpinnerPopup connectivityHelper;
 	
 	/**

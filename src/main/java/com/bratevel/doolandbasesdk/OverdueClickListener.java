@@ -23,17 +23,17 @@ final class OverdueClickListener implements View.OnClickListener {
 			activity.finish();
 		} else if (id == R.id.multiple_add_tv) {
 			// 进入多选模式
-			OverdueActivity.setEditMode(activity, true);
+			activity.setEditMode(true);
 		} else if (id == R.id.add_iv) {
 			// 添加
-			OverdueActivity.addItem(activity);
+			activity.addSelectedMags();
 		} else if (id == R.id.cancel_tv) {
 			// 退出多选模式
-			OverdueActivity.setEditMode(activity, false);
+			activity.setEditMode(false);
 		} else if (id == R.id.spinner_ll) {
 			// 显示或隐藏下拉框
 			if (activity.connectivityHelper.isShowing())
-				activity.connectivityHelper.hide();
+				activity.connectivityHelper.dismiss();
 			else
 				activity.connectivityHelper.show(activity.spinnerLayout,
 						activity.spinnerSearchView);

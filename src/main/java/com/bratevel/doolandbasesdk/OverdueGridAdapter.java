@@ -77,7 +77,7 @@ public final class OverdueGridAdapter extends FootAdapter<FolderBean>{
 				
 				holder.selectImage.setVisibility(View.VISIBLE);
 				// The checkbox state comes from the activity's selection map, keyed by folder id.
-				if (activity.selectedMags.get(item.id) != null ) {
+				if (activity.selectedMags.get(item.magazineId) != null ) {
 					holder.selectImage.setImageResource(R.drawable.bratevel_checkbox_checked);
 				}else {
 					holder.selectImage.setImageResource(R.drawable.bratevel_checkbox_uncheck);
@@ -85,7 +85,7 @@ public final class OverdueGridAdapter extends FootAdapter<FolderBean>{
 			}else{
 				holder.selectImage.setVisibility(View.GONE);
 			}
-			BitmapLoadUtil.display(holder.coverImage, item.coverUrl);
+			BitmapLoadUtil.display(holder.coverImage, item.thumbnail);
 			// A new listener is bound on each call, so it always holds the current item.
 			view.setOnClickListener(new OverdueItemClickListener(this,holder,item));
 		}

@@ -30,9 +30,9 @@ final class OverdueItemClickListener implements View.OnClickListener{
 
 		if (adapter.activity.editMode) {
 			// Selected items can always be deselected, even at the cap.
-			if (adapter.activity.selectedMags.get(item.id) != null) {
+			if (adapter.activity.selectedMags.get(item.magazineId) != null) {
 				holder.selectImage.setImageResource(R.drawable.bratevel_checkbox_uncheck);
-				adapter.activity.selectedMags.remove(item.id);
+				adapter.activity.selectedMags.remove(item.magazineId);
 			} else {
 				// Already added items cannot be selected.
 				if (item.hasAdded) {
@@ -42,7 +42,7 @@ final class OverdueItemClickListener implements View.OnClickListener{
 					return;
 				}else {
 					holder.selectImage.setImageResource(R.drawable.bratevel_checkbox_checked);
-					adapter.activity.selectedMags.put(item.id, item);
+					adapter.activity.selectedMags.put(item.magazineId, item);
 				}
 			}
 			
@@ -55,7 +55,7 @@ final class OverdueItemClickListener implements View.OnClickListener{
 				adapter.activity.numView.setVisibility(View.GONE);
 			}
 		} else {
-			OpenTargetActivityUtils.openDetailActivity(adapter.activity.activity, item.id, true);
+			OpenTargetActivityUtils.openDetailActivity(adapter.activity.activity, item.magazineId, true);
 		}
 	}
 }

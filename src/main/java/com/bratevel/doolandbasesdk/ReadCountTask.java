@@ -17,7 +17,7 @@ final class ReadCountTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        String result = activity.lManager.getReadCount(magazineId);
+        String result = activity.contentManager.getMagazineReadCount(magazineId);
         return result;
     }
 

@@ -15,15 +15,15 @@ final class ReadHistoryCleanupTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			Map<String, Long> extras = activity.extras;
+			Map<String, Object> extras = activity.getRecordMap();
 			// Pruning runs only above 3000 entries. It then keeps entries from the last 3 days
 			// (259,200,000 ms), so the result can still exceed 3000.
 			if (extras.size() > 3000) {
 				long expiredTime = System.currentTimeMillis() - 3 * 24 * 60
 						* 60 * 1000L;
-				Map<String, Long> map = new HashMap<>();
+				Map<String, Object> map = new HashMap<>();
 				for (String pageUrl : extras.keySet()) {
-					long time = extras.get(pageUrl);
+					long time = ((Number) extras.get(pageUrl)).longValue();
 					if (time > expiredTime) {
 						map.put(pageUrl, time);
 					}

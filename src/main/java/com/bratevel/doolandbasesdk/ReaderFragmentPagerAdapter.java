@@ -39,7 +39,7 @@ final class ReaderFragmentPagerAdapter extends FragmentStatePagerAdapter {
 			count = activity.itemCount;
 
 		for (int i = 0; i < count; i++) {
-			ReaderFragment fragment = NewReaderActivity.newFragment(activity);
+			ReaderFragment fragment = activity.createFragment();
 			fragments.put(i, fragment);
 		}
 	}
@@ -73,7 +73,7 @@ final class ReaderFragmentPagerAdapter extends FragmentStatePagerAdapter {
 		// in the same slot.
 		if (fragment.isAdded()) {
 			fragment.onDestroyView();
-			fragment = NewReaderActivity.newFragment(activity);
+			fragment = activity.createFragment();
 			fragments.put(position % count, fragment);
 		}
 		fragment.setItemSuBean(activity.getItem(position));

@@ -21,6 +21,6 @@ final class ReaderSelectionAdapter extends ArticleListAdapter {
 		if (adapter.activity.viewPager.getCurrentItem() != index) {
 			adapter.activity.viewPager.setCurrentItem(index);
 		}
-		activity.menuPopup.dismiss();
+		activity.menuPopup.hide();
 	}
 }

@@ -17,7 +17,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 		// IME_NULL also catches the Enter key from a hardware keyboard. Returning true consumes
 		// the action.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH ||actionId == EditorInfo.IME_NULL) {
-			activity.searchList();
+			BookMainFActivity.search(activity);
 			return true;
 		}
 		return false;

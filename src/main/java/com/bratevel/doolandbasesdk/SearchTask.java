@@ -30,7 +30,7 @@ import java.net.URLEncoder;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return activity.loadDataManager.search(key,activity.isMag);
+		return activity.loadDataManager.searchMagazines(key,activity.isMag);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ final class SearchTextWatcher implements TextWatcher{
 		} else {
 			activity.searchIcon.setVisibility(View.VISIBLE);
 			// Called on every non-empty edit, not only when a search is submitted.
-			activity.AddSearchHistoryItem();
+			BookMainFActivity.showSearchHistory(activity);
 		}
 	}
 }

@@ -13,7 +13,7 @@ final class SearchViewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Shows history suggestions and the search icon when the box is tapped.
-		activity.AddSearchHistoryItem();
+		BookMainFActivity.showSearchHistory(activity);
 		activity.searchIcon.setVisibility(View.VISIBLE);
 	}
 }

@@ -7,8 +7,8 @@ import com.bratevel.common.view.TextProgressView;
 import com.bratevel.sdk.R;
 
 /**
- * Applies a download state to the row tagged with fileId. State 1 shows pause, 0 shows download,
- * and any other value, including 3, hides both views.
+ * Applies a download state to the row tagged with fileId. State 1 or 3 shows pause, 0 shows
+ * download, and any other value hides both views.
  */
 final class StateUpdater implements Runnable
 {
@@ -41,7 +41,7 @@ final class StateUpdater implements Runnable
 			return;
 		} 
 		// 根据传入的state设置下载图标样式
-		if (state == 1) {
+		if (state == 1 || state == 3) {
 			tempImageView.setImageResource(R.drawable.bratevel_iv_pause);
 		} else if (state == 0) {
 			tempImageView.setImageResource(R.drawable.bratevel_iv_download);

@@ -82,13 +82,13 @@ public final class ArticleAdapter extends RootAdapter<Article> {
 
 		switch (article.type) {
 		case 1:
-			BitmapLoadUtil.display(holder.image, article.imageUrl);
-			holder.intro.setText(article.intro);
-			holder.date.setText(article.date);
+			BitmapLoadUtil.display(holder.image, article.thumbnailSmall);
+			holder.intro.setText(article.title);
+			holder.date.setText(article.pubDate);
 			break;
 		case 0:
-			textHolder.intro.setText(article.intro);
-			textHolder.date.setText(article.date);
+			textHolder.intro.setText(article.title);
+			textHolder.date.setText(article.pubDate);
 			break;
 		default:
 			break;

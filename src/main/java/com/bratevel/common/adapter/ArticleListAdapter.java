@@ -305,19 +305,19 @@ public abstract class ArticleListAdapter extends BaseAdapter {
         // recycled row from keeping the read color.
         holder_left.titleView.setTextColor(titleColor);
         holder_left.titleView.setText(item.title);
-        holder_left.sourceView.setText(item.source + item.sourceExtra);
+        holder_left.sourceView.setText(item.source + item.displayTime);
         // Types 1 to 3 read the first picture, so the list must hold at least one.
-        BitmapLoadUtil.display(holder_left.firstImage, imageKey(item.pictures.get(0).url));
+        BitmapLoadUtil.display(holder_left.firstImage, imageKey(item.mediaList.get(0).url));
         // The tag takes precedence. The sourceTag is shown only when the tag is empty, so the two
         // never appear together.
-        if (!TextUtils.isEmpty(item.tag)) {
+        if (!TextUtils.isEmpty(item.special)) {
           holder_left.tagView.setVisibility(View.VISIBLE);
-          holder_left.tagView.setBackgroundColor(item.tagColor);
-          holder_left.tagView.setText(item.tag);
-        } else if (!TextUtils.isEmpty(item.sourceTag)) {
+          holder_left.tagView.setBackgroundColor(item.specialBgColor);
+          holder_left.tagView.setText(item.special);
+        } else if (!TextUtils.isEmpty(item.topSpecial)) {
           holder_left.sourceTagView.setVisibility(View.VISIBLE);
-          holder_left.sourceTagView.setText(item.sourceTag);
-          holder_left.sourceTagView.setBackgroundColor(item.sourceTagColor);
+          holder_left.sourceTagView.setText(item.topSpecial);
+          holder_left.sourceTagView.setBackgroundColor(item.topSpecialBgColor);
         }
         if (readItems.containsKey(item.articleId)) {
           holder_left.titleView.setTextColor(readTitleColor);
@@ -333,16 +333,16 @@ public abstract class ArticleListAdapter extends BaseAdapter {
       case 2:
         holder_right.titleView.setTextColor(titleColor);
         holder_right.titleView.setText(item.title);
-        holder_right.sourceView.setText(item.source + item.sourceExtra);
-        BitmapLoadUtil.display(holder_right.firstImage, imageKey(item.pictures.get(0).url));
-        if (!TextUtils.isEmpty(item.tag)) {
+        holder_right.sourceView.setText(item.source + item.displayTime);
+        BitmapLoadUtil.display(holder_right.firstImage, imageKey(item.mediaList.get(0).url));
+        if (!TextUtils.isEmpty(item.special)) {
           holder_right.tagView.setVisibility(View.VISIBLE);
-          holder_right.tagView.setText(item.tag);
-          holder_right.tagView.setBackgroundColor(item.tagColor);
-        } else if (!TextUtils.isEmpty(item.sourceTag)) {
+          holder_right.tagView.setText(item.special);
+          holder_right.tagView.setBackgroundColor(item.specialBgColor);
+        } else if (!TextUtils.isEmpty(item.topSpecial)) {
           holder_right.sourceTagView.setVisibility(View.VISIBLE);
-          holder_right.sourceTagView.setText(item.sourceTag);
-          holder_right.sourceTagView.setBackgroundColor(item.sourceTagColor);
+          holder_right.sourceTagView.setText(item.topSpecial);
+          holder_right.sourceTagView.setBackgroundColor(item.topSpecialBgColor);
         }
         if (readItems.containsKey(item.articleId)) {
           holder_right.titleView.setTextColor(readTitleColor);
@@ -356,16 +356,16 @@ public abstract class ArticleListAdapter extends BaseAdapter {
       case 3:
         holder_bottom.titleView.setTextColor(titleColor);
         holder_bottom.titleView.setText(item.title);
-        holder_bottom.sourceView.setText(item.source + item.sourceExtra);
-        BitmapLoadUtil.display(holder_bottom.firstImage, imageKey(item.pictures.get(0).url));
-        if (!TextUtils.isEmpty(item.tag)) {
+        holder_bottom.sourceView.setText(item.source + item.displayTime);
+        BitmapLoadUtil.display(holder_bottom.firstImage, imageKey(item.mediaList.get(0).url));
+        if (!TextUtils.isEmpty(item.special)) {
           holder_bottom.tagView.setVisibility(View.VISIBLE);
-          holder_bottom.tagView.setText(item.tag);
-          holder_bottom.tagView.setBackgroundColor(item.tagColor);
-        } else if (!TextUtils.isEmpty(item.sourceTag)) {
+          holder_bottom.tagView.setText(item.special);
+          holder_bottom.tagView.setBackgroundColor(item.specialBgColor);
+        } else if (!TextUtils.isEmpty(item.topSpecial)) {
           holder_bottom.sourceTagView.setVisibility(View.VISIBLE);
-          holder_bottom.sourceTagView.setText(item.sourceTag);
-          holder_bottom.sourceTagView.setBackgroundColor(item.sourceTagColor);
+          holder_bottom.sourceTagView.setText(item.topSpecial);
+          holder_bottom.sourceTagView.setBackgroundColor(item.topSpecialBgColor);
         }
         if (readItems.containsKey(item.articleId)) {
           holder_bottom.titleView.setTextColor(readTitleColor);
@@ -379,19 +379,19 @@ public abstract class ArticleListAdapter extends BaseAdapter {
       case 4:
         holder_three.titleView.setTextColor(titleColor);
         holder_three.titleView.setText(item.title);
-        holder_three.sourceView.setText(item.source + item.sourceExtra);
+        holder_three.sourceView.setText(item.source + item.displayTime);
         // Type 4 reads pictures 0, 1 and 2, so the list must hold at least three.
-        BitmapLoadUtil.display(holder_three.firstImage, imageKey(item.pictures.get(0).url));
-        BitmapLoadUtil.display(holder_three.secondImage, imageKey(item.pictures.get(1).url));
-        BitmapLoadUtil.display(holder_three.thirdImage, imageKey(item.pictures.get(2).url));
-        if (!TextUtils.isEmpty(item.tag)) {
+        BitmapLoadUtil.display(holder_three.firstImage, imageKey(item.mediaList.get(0).url));
+        BitmapLoadUtil.display(holder_three.secondImage, imageKey(item.mediaList.get(1).url));
+        BitmapLoadUtil.display(holder_three.thirdImage, imageKey(item.mediaList.get(2).url));
+        if (!TextUtils.isEmpty(item.special)) {
           holder_three.tagView.setVisibility(View.VISIBLE);
-          holder_three.tagView.setText(item.tag);
-          holder_three.tagView.setBackgroundColor(item.tagColor);
-        } else if (!TextUtils.isEmpty(item.sourceTag)) {
+          holder_three.tagView.setText(item.special);
+          holder_three.tagView.setBackgroundColor(item.specialBgColor);
+        } else if (!TextUtils.isEmpty(item.topSpecial)) {
           holder_three.sourceTagView.setVisibility(View.VISIBLE);
-          holder_three.sourceTagView.setText(item.sourceTag);
-          holder_three.sourceTagView.setBackgroundColor(item.sourceTagColor);
+          holder_three.sourceTagView.setText(item.topSpecial);
+          holder_three.sourceTagView.setBackgroundColor(item.topSpecialBgColor);
         }
         if (readItems.containsKey(item.articleId)) {
           holder_three.titleView.setTextColor(readTitleColor);
@@ -418,15 +418,15 @@ public abstract class ArticleListAdapter extends BaseAdapter {
       case 0:
         holder_zero.titleView.setTextColor(titleColor);
         holder_zero.titleView.setText(item.title);
-        holder_zero.sourceView.setText(item.source + item.sourceExtra);
-        if (!TextUtils.isEmpty(item.tag)) {
-          holder_zero.tagView.setText(item.tag);
+        holder_zero.sourceView.setText(item.source + item.displayTime);
+        if (!TextUtils.isEmpty(item.special)) {
+          holder_zero.tagView.setText(item.special);
           holder_zero.tagView.setVisibility(View.VISIBLE);
-          holder_zero.tagView.setBackgroundColor(item.tagColor);
-        } else if (!TextUtils.isEmpty(item.sourceTag)) {
+          holder_zero.tagView.setBackgroundColor(item.specialBgColor);
+        } else if (!TextUtils.isEmpty(item.topSpecial)) {
           holder_zero.sourceTagView.setVisibility(View.VISIBLE);
-          holder_zero.sourceTagView.setText(item.sourceTag);
-          holder_zero.sourceTagView.setBackgroundColor(item.sourceTagColor);
+          holder_zero.sourceTagView.setText(item.topSpecial);
+          holder_zero.sourceTagView.setBackgroundColor(item.topSpecialBgColor);
         }
         if (readItems.containsKey(item.articleId)) {
           holder_zero.titleView.setTextColor(readTitleColor);

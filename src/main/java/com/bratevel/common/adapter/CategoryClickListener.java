@@ -22,9 +22,9 @@ final class CategoryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// Rank lists open rankUrl and other lists open detailUrl; the same flag is passed along
-		// with it.
-		String url = adapter.isRank ? item.rankUrl : item.detailUrl;
+		// isRank is the list's magazine flag: magazines open their magazineId, books their bookId;
+		// the same flag is passed along with it.
+		String url = adapter.isRank ? item.magazineId : item.bookId;
 		OpenTargetActivityUtils.openDetailActivity(adapter.mContext, url,
 				adapter.isRank);
 

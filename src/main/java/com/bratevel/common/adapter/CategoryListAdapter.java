@@ -45,9 +45,9 @@ public final class CategoryListAdapter extends RootAdapter<FolderBean> {
 			holder = (CategoryViewHolder) convertView.getTag();
 		}
 		FolderBean item = getItem(position);
-		holder.intro.setText(item.intro);
-		holder.date.setText(item.date);
-		BitmapLoadUtil.display(holder.image, item.imageUrl);
+		holder.intro.setText(item.title);
+		holder.date.setText(item.pubDate);
+		BitmapLoadUtil.display(holder.image, item.thumbnail);
 		// The listener is recreated on each bind, so a recycled row opens its current item, not
 		// the one it was first built for.
 		convertView.setOnClickListener(new CategoryClickListener(this, item));

@@ -42,9 +42,9 @@ public final class RankListAdapter extends RootAdapter<FolderBean> {
     FolderBean item = getItem(position);
     // The rank shown is one-based, so position 0 shows "1".
     holder.numberView.setText(position + 1 + "");
-    holder.introView.setText(item.name);
-    holder.dateView.setText(item.date);
-    BitmapLoadUtil.display(holder.coverImage, item.coverUrl);
+    holder.introView.setText(item.title);
+    holder.dateView.setText(item.pubDate);
+    BitmapLoadUtil.display(holder.coverImage, item.thumbnail);
     // A new listener on each bind ties the click to this item rather than a recycled one.
     convertView.setOnClickListener(new RankClickListener(this, item));
     return convertView;

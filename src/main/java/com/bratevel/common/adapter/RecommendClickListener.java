@@ -6,7 +6,7 @@ import com.bratevel.common.bean.FolderBean;
 import com.bratevel.common.util.OpenTargetActivityUtils;
 
 /**
- * Opens detailId when showDate is set, otherwise altDetailId.
+ * Opens the magazine id when showDate (the list's isMag) is set, otherwise the book id.
  */
 final class RecommendClickListener implements View.OnClickListener {
   final RecommendGridAdapter adapter;
@@ -22,9 +22,9 @@ final class RecommendClickListener implements View.OnClickListener {
     // Both branches replace this empty value, and showDate is also passed on.
     String originUrl = "";
     if (adapter.showDate) {
-      originUrl = item.detailId;
+      originUrl = item.magazineId;
     } else {
-      originUrl = item.altDetailId;
+      originUrl = item.bookId;
     }
     OpenTargetActivityUtils.openDetailActivity(adapter.mContext,
         originUrl, adapter.showDate);

@@ -39,15 +39,15 @@ public final class RecommendGridAdapter extends RootAdapter<FolderBean> {
     } else {
       holder = (RecommendViewHolder) convertView.getTag();
     }
-    holder.nameView.setText(item.name);
-    holder.dateView.setText(item.date);
+    holder.nameView.setText(item.title);
+    holder.dateView.setText(item.pubDate);
     if (showDate) {
       holder.dateView.setVisibility(View.VISIBLE);
     } else {
       holder.dateView.setVisibility(View.GONE);
     }
     // The cover URL is passed as is, unlike the built key used by ArticleListAdapter.
-    BitmapLoadUtil.display(holder.coverImage, item.coverUrl); 
+    BitmapLoadUtil.display(holder.coverImage, item.thumbnail); 
     // A new listener on each bind ties the click to this item, not to one a recycled cell showed
     // before.
     convertView.setOnClickListener(new RecommendClickListener(this, item));

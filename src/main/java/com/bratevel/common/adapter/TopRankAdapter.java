@@ -43,10 +43,10 @@ public final class TopRankAdapter extends RootAdapter<MagazineItem> {
     MagazineItem item = getItem(position);
     // The rank shown is one-based, so position 0 shows "1".
     holder.numberView.setText(position + 1 + "");
-    // Shows the item's intro where RankListAdapter shows the name.
-    holder.introView.setText(item.intro);
-    holder.dateView.setText(item.date);
-    BitmapLoadUtil.display(holder.coverImage, item.coverUrl);
+    // Shows the item's title, as RankListAdapter does.
+    holder.introView.setText(item.title);
+    holder.dateView.setText(item.pubDate);
+    BitmapLoadUtil.display(holder.coverImage, item.thumbnail);
     // A new listener on each bind ties the click to this item, not to an earlier one.
     convertView.setOnClickListener(new TopRankClickListener(this, item));
     return convertView;

@@ -6,7 +6,7 @@ import com.bratevel.common.bean.MagazineItem;
 import com.bratevel.common.util.OpenTargetActivityUtils;
 
 /**
- * Opens detailId when useAlternateUrl is set, otherwise backupDetailId.
+ * Opens the magazine id when useAlternateUrl is set, otherwise the book id.
  */
 final class TopRankClickListener implements View.OnClickListener {
   final TopRankAdapter adapter;
@@ -22,9 +22,9 @@ final class TopRankClickListener implements View.OnClickListener {
     // Both branches replace this empty value, and the flag is passed on.
     String originUrl = "";
     if (adapter.useAlternateUrl) {
-      originUrl = item.detailId;
+      originUrl = item.magazineId;
     } else {
-      originUrl = item.backupDetailId;
+      originUrl = item.bookId;
     }
     OpenTargetActivityUtils.openDetailActivity(adapter.mContext,
         originUrl, adapter.useAlternateUrl);

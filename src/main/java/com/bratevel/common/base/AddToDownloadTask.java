@@ -53,6 +53,8 @@ final class AddToDownloadTask extends AsyncTask {
 				// createDate is the current time in milliseconds, stored as text.
 				issue.createDate = String.valueOf(System.currentTimeMillis());
 				issue.superId = "";
+				// SDK downloads have an empty brandId, which getOfflineMagazines looks up.
+				issue.brandId = "";
 				issue.thumbnailURL =thumbUrl;
 				issue.title =titleText;
 				if (isMagazine) {
@@ -81,7 +83,7 @@ final class AddToDownloadTask extends AsyncTask {
 				owner.dao.saveOfflineMagSubBean(issue);
 				DownloadRequest request = new DownloadRequest(owner.context,
 						issue.fileId, issue.url, path, 20);
-				owner.downloader.c(request);
+				owner.downloader.addTask(request);
 				Toast.makeText(owner.context, "已添加到下载列表...",Toast.LENGTH_SHORT).show();
 			} else if (result2 != null) {
 				String msg = result2.message;

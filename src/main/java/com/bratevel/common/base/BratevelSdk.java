@@ -60,7 +60,7 @@ public class BratevelSdk {
     * 设置文件下载完成，下载过程中的监听回调
     */
     public static void setFileDown(BaseCallbackMarker fileDownloadListener) {
-        DownloadManager.a().a(new FileDownloadAdapter(fileDownloadListener));
+        DownloadManager.getInstance().registerListener(new FileDownloadAdapter(fileDownloadListener));
     }
 
     /**
@@ -72,7 +72,7 @@ public class BratevelSdk {
 		// first root path and context.
 		if(!hasInit) {
 			ConstantUtil.setRootPath(sdRoot);
-			DownloadEnvironment.a(mContext);
+			DownloadEnvironment.init(mContext);
 			initType(mContext);
             initBoldType(mContext);
 			BitmapLoadUtil.needInit(mContext,ConstantUtil.getImageFloder(), R.drawable.transparant);
@@ -82,7 +82,7 @@ public class BratevelSdk {
 	}
 
 	public static void destroy() {
-		DownloadManager.a().b();
+		DownloadManager.getInstance().shutdown();
 		// Clearing the flag lets the next init build a new DownloadUtil, which resubmits
 		// unfinished records again. The typefaces stay cached.
 		hasInit = false;
@@ -128,7 +128,7 @@ public class BratevelSdk {
             OpenTargetActivityUtils.openJXOffLineSweepReaderActivity(context, bean.id);
         } else {// pdf阅读器
 			OpenTargetActivityUtils.openReaderPdfActivity(context, bean.fileId, bean.title,
-					bean.path, bean.url);
+					bean.path, bean.thumbnailURL);
         }
     }
 
@@ -141,7 +141,7 @@ public class BratevelSdk {
         List<Article> articles = new ArrayList<Article>(beans.size());
         for (OutputBean output : beans) {
             Article ar = new Article();
-            ar.id = output.id;
+            ar.aId = output.id;
             ar.url = output.url;
             ar.path = output.path;
             articles.add(ar);
@@ -182,7 +182,7 @@ public class BratevelSdk {
     public static void downloadBook(String issueId, String thumbUrl, String title) {
 
         if (downloadUtil != null) {
-        	downloadUtil.startDownload(issueId, thumbUrl, title, false, false);
+        	downloadUtil.startDownload(issueId, title, thumbUrl, false, false);
         }
     }
 

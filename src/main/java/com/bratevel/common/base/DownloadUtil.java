@@ -18,6 +18,7 @@ import com.bratevel.common.util.OpenTargetActivityUtils;
 import com.bratevel.util_library.FileHandler;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -37,7 +38,7 @@ public final class DownloadUtil {
 		this.context = context;
 		this.dao = DBHanlderDao.getInstance(context);
 		this.manager = ContentManager.getInstance(context);
-		this.downloader = DownloadManager.a();
+		this.downloader = DownloadManager.getInstance();
 		this.fileHandler = new FileHandler();
 		// Runs on each construction, so every BratevelSdk.init that builds a new instance resubmits
 		// unfinished records.
@@ -56,8 +57,8 @@ public final class DownloadUtil {
 				dao.updateOfflineSubeanById(offlineSubBean.fileId, 0);
 				DownloadRequest downloadRequest = new DownloadRequest(context,
 						offlineSubBean.fileId, offlineSubBean.url,offlineSubBean.path, 30);
-				downloadRequest.a(false);
-				DownloadManager.b(downloadRequest);
+				downloadRequest.setAutoStart(false);
+				downloader.addTask(downloadRequest);
 			}
 		}
 	}
@@ -67,7 +68,7 @@ public final class DownloadUtil {
 	}
 
 	public final void resumeDownload(String fileID) {
-		downloader.b(fileID);
+		downloader.startDownload(fileID);
 		// The record moves to state 1 (downloading) after the downloader call.
 		dao.updateOfflineSubeanById(fileID, 1);
 	}
@@ -144,11 +145,12 @@ public final class DownloadUtil {
 			}
 			// Records not yet finished go through the downloader before their files are removed.
 			if (offlineSubBean.state != 2) {
-				downloader.c(offlineSubBean.fileId);
-				downloader.a(offlineSubBean.fileId);
+				downloader.removeDownload(offlineSubBean.fileId);
+				downloader.stopDownload(offlineSubBean.fileId);
 			}
+			dao.deleteMultipleOfflineSubBean(Collections.singletonList(offlineSubBean.fileId), "");
 			File file = new File(offlineSubBean.path);
-			// Deletes the parent directory of path, not just the single file.
+			// Deletes the record, then the parent directory of path, not just the single file.
 			fileHandler.delete(file.getParent());
 			return true;
 		}
@@ -156,7 +158,7 @@ public final class DownloadUtil {
 	}
 
 	public final void pauseDownload(String fileId) {
-		downloader.a(fileId);
+		downloader.stopDownload(fileId);
 		// State 0 marks the record paused.
 		dao.updateOfflineSubeanById(fileId, 0);
 

@@ -5,7 +5,7 @@ import com.bratevel.common.download.DownloadListener;
 
 /**
  * Wraps the listener given to BratevelSdk.setFileDown so it can be registered as a
- * DownloadListener.
+ * DownloadListener; each call is handed on to it.
  */
 final class FileDownloadAdapter implements DownloadListener {
 	final BaseCallbackMarker fileDownloadListener;
@@ -13,12 +13,15 @@ final class FileDownloadAdapter implements DownloadListener {
 		this.fileDownloadListener = fileDownloadListener;
 	}
 	@Override
-	public final void a(String scanFilePath) {
+	public final void onStart(String fileId) {
+		fileDownloadListener.onStart(fileId);
 	}
 	@Override
-	public final void b(String fileId,int errorCode) {
+	public final void onStateChanged(String fileId,int state) {
+		fileDownloadListener.onStateChanged(fileId, state);
 	}
 	@Override
-	public final void a(String fileId, int progress) {
+	public final void onProgress(String fileId, int progress) {
+		fileDownloadListener.onProgress(fileId, progress);
 	}
 }

@@ -5,11 +5,11 @@ import java.util.List;
 /** 最新\推荐\最热\ bean **/
 public final class CategoryBean {
 	/**
-	 * Articles grouped as popular, newest and recommended; any list may be null.
+	 * Articles grouped as hot, all and recommended; any list may be null.
 	 */
-	public List<Article> popular;
-	/** 最新的期刊 **/
-	public List<Article> newest;
+	public List<Article> hotList;
+	/** 全部 **/
+	public List<Article> allList;
 	/** 推荐的期刊 **/
-	public List<Article> recommended;
+	public List<Article> recommendList;
 }

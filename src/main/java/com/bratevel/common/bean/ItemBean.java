@@ -3,10 +3,10 @@ package com.bratevel.common.bean;
 /** 栏目bean （栏目名称 栏目code）**/
 public final class ItemBean {
 	/**
-	 * A label together with its key and value.
+	 * A page image URL together with its page number and small picture URL.
 	 */
-	public String label;
-	public String key;
-	public String value;
+	public String imageUrl;
+	public String page;
+	public String smallPicUrl;
 
 }

@@ -193,7 +193,7 @@ public class DBHanlderDao{
 			bean.path = c.getString(4);
 			bean.title = c.getString(5);
 			bean.fileSize = c.getLong(6);
-			bean.readProgress = c.getInt(8);
+			bean.readProgress = c.getFloat(8);
 			bean.twRead = c.getInt(9);
 			// id is fileId with the type constant removed; a fileId with none of the three
 			// prefixes leaves id null.
@@ -291,6 +291,7 @@ public class DBHanlderDao{
 		if (c.moveToNext()) {
 			result = c.getFloat(0);
 		}
+		c.close();
 		return result;
 	}
 	
@@ -392,7 +393,7 @@ public class DBHanlderDao{
 					bean.path=c.getString(4);
 					bean.title=c.getString(5);
 					bean.fileSize=c.getLong(6);
-					bean.readProgress=c.getInt(8);
+					bean.readProgress=c.getFloat(8);
 					bean.twRead = c.getInt(9);
 					if (bean.fileId.startsWith(ConstantUtil.MAG)) {
 						bean.id = bean.fileId.replace(ConstantUtil.MAG, "");

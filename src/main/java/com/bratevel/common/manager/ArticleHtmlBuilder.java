@@ -44,7 +44,7 @@ public final class ArticleHtmlBuilder {
     private static String wrapContent(String content) {
         // Only the first <img> tag is removed. Each bare <p> then gets two full-width spaces as an
         // indent; paragraphs with attributes are left unchanged.
-        String result = "<style>body{line-height:1.5em; margin:0; word-wrap: break-word; word-break:break-word; } img{width:100%%; min-height:100px; text-align:center; margin-bottom:5px;} #content{margin:0 0.6em 0 0.7em;}p{padding:0px; margin:0.6em 0}a{color: #000;text-decoration : underline;}</style><div id=\"content\">%@</div>".replace("%@", removeFirstMatch(content, "<img([^>]*?)>"));
+        String result = "<style>body{line-height:1.5em; margin:0; word-wrap: break-word; word-break:break-word; } img{width:100%; min-height:100px; text-align:center; margin-bottom:5px;} #content{margin:0 0.6em 0 0.7em;}p{padding:0px; margin:0.6em 0}a{color: #000;text-decoration : underline;}</style><div id=\"content\">%@</div>".replace("%@", removeFirstMatch(content, "<img([^>]*?)>"));
         result = result.replace("<p>", "<p>　　");
         return result;
     }
@@ -96,7 +96,7 @@ public final class ArticleHtmlBuilder {
         DetailBean result = null;
         // Returns null for a null article or empty content.
         if ((article != null) && (!TextUtils.isEmpty(article.content))) {
-            Log.e("mg", "bean : " + article.title + " bean..." + article.id);
+            Log.e("mg", "bean : " + article.title + " bean..." + article.articleId);
             String str = wrapContent(article.content);
             result = new DetailBean();
 			result.extras = new HashMap<>();
@@ -113,7 +113,7 @@ public final class ArticleHtmlBuilder {
             // swaps every occurrence.
             for (int j = 1; j < i; ++j) {
                 ListItemSubMediaBean bean =  article.mediaList.get(j);
-                oriUrl =bean.imageUrl;
+                oriUrl =bean.url;
                 if (!(TextUtils.isEmpty(oriUrl))) {
                     nowUrl = ConstantUtil.getImageFilePath(oriUrl);
                     boolean isDown = (new File(nowUrl)).exists();
@@ -129,7 +129,7 @@ public final class ArticleHtmlBuilder {
             }
 
             result.summary = article.summary;
-            str = buildSummary(article.digest, str);
+            str = buildSummary(article.summary, str);
             result.title = this.cachedTemplate.replace("%@", str);
         }
         return result;
@@ -143,7 +143,7 @@ public final class ArticleHtmlBuilder {
         if ((article != null) && (!TextUtils.isEmpty(article.content))) {
             // Removes the first img_box div up to its first closing div, then the first remaining
             // <img>.
-            String content = "<style>body{line-height:1.5em; margin:0; word-wrap: break-word; word-break:break-word; } img{width:100%%; min-height:100px; text-align:center; margin-bottom:5px;} #content{margin:0 0.6em 0 0.7em;}p{padding:0px; margin:0.6em 0}a{color: #000;text-decoration : underline;}</style><div id=\"content\">%@</div>".replace("%@", removeFirstMatch(removeFirstMatch(article.content, "<div\\s+class=\"img_box\".*?<\\/div>"), "<img([^>]*?)>"));
+            String content = "<style>body{line-height:1.5em; margin:0; word-wrap: break-word; word-break:break-word; } img{width:100%; min-height:100px; text-align:center; margin-bottom:5px;} #content{margin:0 0.6em 0 0.7em;}p{padding:0px; margin:0.6em 0}a{color: #000;text-decoration : underline;}</style><div id=\"content\">%@</div>".replace("%@", removeFirstMatch(removeFirstMatch(article.content, "<div\\s+class=\"img_box\".*?<\\/div>"), "<img([^>]*?)>"));
             result = new DetailBean();
 			result.extras = new HashMap<>();
             if (TextUtils.isEmpty(this.cachedTemplate)){
@@ -156,7 +156,7 @@ public final class ArticleHtmlBuilder {
             String nowUrl;
             for (int j = 1; j < i; ++j) {
             	ListItemSubMediaBean bean= article.mediaList.get(j);
-            	oriUrl=bean.imageUrl;
+            	oriUrl=bean.url;
                 if (!TextUtils.isEmpty(oriUrl)) {
                 	nowUrl = ConstantUtil.getImageFilePath(oriUrl);
                     isDown = (new File(nowUrl)).exists();
@@ -176,7 +176,7 @@ public final class ArticleHtmlBuilder {
             }
 
             result.summary = article.summary;
-            content = buildSummary(article.digest, content);
+            content = buildSummary(article.summary, content);
             result.title = this.cachedTemplate.replace("%@", content);
         }
         return result;
@@ -195,10 +195,23 @@ public final class ArticleHtmlBuilder {
         fontSize = size + "px";
     }
 
+    /** 给已显示的文章换上当前夜间模式设置的字体颜色和当前字号的脚本 */
+    public final String getStyleScript(Context context) {
+        String color = PrefsUtil.isReadMode(context) ? "#CCCCCC" : "#333333";
+        return "var s=document.getElementById('bratevel_style');if(!s){s=document.createElement('style');s.id='bratevel_style';document.head.appendChild(s);}"
+                + "s.innerHTML='#content,#content p{color:" + color + " !important;font-size:" + fontSize + " !important;}';";
+    }
+
+    /** 切换夜间模式的字体颜色，并清除模板缓存，之后生成的文章用新颜色 */
+    public final void toggleNightMode() {
+        fontColor = "#CCCCCC".equals(fontColor) ? "#333333" : "#CCCCCC";
+        clearCache();
+    }
+
 	public final DetailBean buildArticleHtml(ArticleDetail articleDetail) {
         DetailBean result = null;
         if ((articleDetail != null) && (!TextUtils.isEmpty(articleDetail.content))) {
-            Log.e("mg", "bean : " + articleDetail.title + " bean..." + articleDetail.id);
+            Log.e("mg", "bean : " + articleDetail.title + " bean..." + articleDetail.articleId);
             String str = wrapContent(articleDetail.content);
             result = new DetailBean();
 			result.extras = new HashMap<>();
@@ -211,11 +224,11 @@ public final class ArticleHtmlBuilder {
             String nowUrl;
             for (int j = 1; j < i; ++j) {
                 ListItemSubMediaBean bean = articleDetail.mediaList.get(j);
-                // This variant uses fileUrl and a local path built from the magazine id and the
+                // This variant uses the media url and a local path built from the magazine id and the
                 // URL's MD5. Missing files get the placeholder, but nothing is added to extras.
-                oriUrl =bean.fileUrl;
+                oriUrl =bean.url;
                 if (!(TextUtils.isEmpty(oriUrl))) {
-                	nowUrl = ConstantUtil.getArtcleFileMedia("tw"+articleDetail.magazineId, ConstantUtil.getMD5(oriUrl));
+                	nowUrl = ConstantUtil.getArtcleFileMedia(articleDetail.magazineId, ConstantUtil.getMD5(oriUrl));
                     boolean isDown = (new File(nowUrl)).exists();
                     if (isDown) {
                         str = str.replace(oriUrl, nowUrl);
@@ -227,7 +240,7 @@ public final class ArticleHtmlBuilder {
             }
 
             result.summary = articleDetail.summary;
-            str = buildSummary(articleDetail.digest, str);
+            str = buildSummary(articleDetail.summary, str);
             result.title = this.cachedTemplate.replace("%@", str);
         }
         return result;

@@ -23,7 +23,7 @@ final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		// Only user drags are reported. Progress is clamped to 8..98 and divided by the max, so 50
-		// with a max of 100 gives 0.5.
+		// with a max of 100 gives 0.5; the system value is that fraction of 255.
 		if (fromUser) {
 			if (progress < 8) {
 				progress = 8;
@@ -32,7 +32,7 @@ final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 			}
 			float brightness = progress / (seekBar.getMax() * 1.0f);
 
-			owner.notifyBrightnessChanged(progress,
+			owner.notifyBrightnessChanged((int) (brightness * 255),
 					brightness);
 		}
 

@@ -13,7 +13,8 @@ public interface FontPanelListener {
 	void onTextSizeChanged(int textsize);
 
 	/**
-	 * value is 8..98, and brightness is value divided by the seek bar max.
+	 * brightness is the seek value (8..98) divided by the seek bar max, and value is that
+	 * fraction of 255 (the system brightness scale).
 	 */
 	void onBrightnessChanged(int value, float brightness);
 

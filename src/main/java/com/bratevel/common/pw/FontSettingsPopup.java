@@ -58,7 +58,7 @@ public final class FontSettingsPopup {
 	/**
 	 * 
 	 * @param context
-	 * @param brightness 初始亮度
+	 * @param brightness 初始亮度（系统亮度 0..255）
 	 */
 	public FontSettingsPopup(Context context, int brightness) {
 
@@ -90,7 +90,8 @@ public final class FontSettingsPopup {
 		refreshNightMode();
 		nightImage.setOnClickListener(new NightModeClickListener(this));
 
-		//设置亮度的初始值
+		//设置亮度的初始值，由 0..255 换算为进度
+		brightness = brightness * brightnessBar.getMax() / 255;
 		if (brightness < 8) {
 			brightness = 8;
 		} else if (brightness > 98) {

@@ -46,7 +46,7 @@ public class ConstantUtil {
     private static String BOOK_ONLINE_LIST = "book_online.list";
     
     private static String MAGZINE_DES = "mag_des";
-    private static String BOOK_DES = "mag_des";
+    private static String BOOK_DES = "book_des";
     private static String MAGZINE_OVERDUE_FILENAME = "overdue.list";
     private static String ARTICLEINMAG = "articles_mag.list";
     private static String MAG_PATH = "mag_article.list";
@@ -251,9 +251,9 @@ public class ConstantUtil {
 
     // 按url的MD5取tw资源文件的本地地址
     public static String getMD5ByUrl(String id, String url) {
-        // The id gets a "tw" prefix, so id 42 resolves under
-        // .../download/tw/tw42/unzip/resource/<md5 of url>.
-        return "file:/" + getArtcleFileMedia("tw" + id, getMD5(url));
+        // Id 42 resolves under file:///.../download/tw/42/unzip/resource/<md5 of url>, where the
+        // archive is unzipped.
+        return "file://" + getArtcleFileMedia(id, getMD5(url));
     }
 
     //    解压目录

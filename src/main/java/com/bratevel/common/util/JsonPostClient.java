@@ -57,7 +57,7 @@ public class JsonPostClient {
 		PostMethod mPost = null;
 		try {
 			HttpClient httpClient = new HttpClient();
-			httpClient.getParams().setCookiePolicy(CookiePolicy.COMPATIBILITY);
+			httpClient.getParams().setCookiePolicy(CookiePolicy.BROWSER_COMPATIBILITY);
 			httpClient.getParams().setParameter(HttpMethodParams.RETRY_HANDLER, new DefaultHttpMethodRetryHandler());   
 			// Connect and read timeouts are both 10 seconds.
 			httpClient.getHttpConnectionManager().getParams().setConnectionTimeout(10 * 1000); 

@@ -125,6 +125,7 @@ public class CircleImageView extends ImageView{
 		canvas.drawCircle(getWidth() / 2, getHeight() / 2, getWidth() / 2,
 				fillPaint);
 
+		clipPath.reset();
 		clipPath.addCircle(getWidth() / 2, getHeight() / 2, getWidth() / 2,
 				Path.Direction.CCW);
 		// Clip before drawing the drawable so its corners are cut off; restore at the end removes

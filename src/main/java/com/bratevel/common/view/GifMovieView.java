@@ -37,7 +37,7 @@ public class GifMovieView extends View {
 	private boolean visible = true; // 可视状态
 
 	public GifMovieView(Context context, AttributeSet attrs) {
-		this(context, attrs, R.styleable.CustomTheme_gifMoviewViewStyle);
+		this(context, attrs, R.attr.gifMoviewViewStyle);
 	}
 
 	public GifMovieView(Context context, AttributeSet attrs, int defStyle) {

@@ -80,7 +80,7 @@ public class HeaderGridView extends GridView implements
 			throw new IllegalStateException(
 					"Cannot add header view to grid -- setAdapter has already been called.");
 		}
-		HeaderHolder header = new HeaderHolder((byte) 0);
+		HeaderHolder header = new HeaderHolder();
 		FrameLayout fl = new HeaderFrameLayout(this, getContext());
 		fl.addView(view, 0);
 		header.view = view;

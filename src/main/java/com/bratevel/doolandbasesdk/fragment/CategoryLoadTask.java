@@ -29,7 +29,8 @@ final class CategoryLoadTask extends AsyncTask<Void, Void, FolderListBean> {
         FolderListBean folderBeans = null;
         switch (loadType) {
             case 0:
-                folderBeans = fragment.lManager.getCategoryList(categoryId, sortType, allowAutoFlush);
+                // Magazine lists, as the adapter is built with isMag true.
+                folderBeans = fragment.lManager.getCategoryList(categoryId, sortType, true);
                 break;
             case 1:
                 folderBeans = fragment.lManager.getUserMagazines(categoryId);

@@ -62,7 +62,7 @@ final class FollowAdapter extends FootAdapter<FolderBean> {
         if (position < getItemSize()) {
             final FolderBean item = getItem(position);
             holder.titleText.setText(item.title);
-            BitmapLoadUtil.display(holder.coverImage, item.coverUrl);
+            BitmapLoadUtil.display(holder.coverImage, item.thumbnailSmall);
 
             if (fragment.isEdit) {
                 holder.checkImage.setVisibility(View.VISIBLE);
@@ -79,9 +79,9 @@ final class FollowAdapter extends FootAdapter<FolderBean> {
                 holder.checkImage.setVisibility(View.GONE);
             }
 
-            // The update badge shows only when followType is 1 and hasNew is 1. Every other case
+            // The update badge shows only when isFollow is 1 and hasNew is 1. Every other case
             // hides it, so a reused cell does not keep an old badge.
-            if (item.followType == 1) {
+            if (item.isFollow == 1) {
                 if (item.hasNew == 1) {
                     holder.bottomView.setVisibility(View.VISIBLE);
                 } else {

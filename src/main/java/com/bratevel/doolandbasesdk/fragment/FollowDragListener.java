@@ -30,10 +30,10 @@ final class FollowDragListener implements OnDragListener{
 			break;
 
 		case DragEvent.ACTION_DRAG_ENTERED: 
-			FollowFragment.access$400(fragment).changeDeleteIv(true);
+			fragment.addView.changeDeleteIv(true);
 			break;
 		case DragEvent.ACTION_DRAG_EXITED: 
-			FollowFragment.access$400(fragment).changeDeleteIv(false);
+			fragment.addView.changeDeleteIv(false);
 			break;
 
 		case DragEvent.ACTION_DRAG_ENDED:
@@ -44,10 +44,10 @@ final class FollowDragListener implements OnDragListener{
 				// Drag ended without a drop: show the view again, clear the selection and refresh
 				// the list.
 				view.setVisibility(View.VISIBLE);
-				FollowFragment.access$300(fragment).clear();
-				FollowFragment.access$200(fragment).notifyDataSetChanged();
+				fragment.fFolders.clear();
+				fragment.adapter.notifyDataSetChanged();
 			}
-			FollowFragment.access$400(fragment).changeDeleteIv(false);
+			fragment.addView.changeDeleteIv(false);
 			break;
 
 		default:

@@ -29,28 +29,28 @@ import java.util.List;
  * and may supply their own layout.
  */
 public abstract class FollowFragment extends Fragment {
-	private DownloadManager fileDownManager;
+	DownloadManager iMota;
 	private MyLoadMoreGridView moreGridView;
-	private FollowAdapter adapter;
-	private Dialog dialog;// 关注删除时弹出的框
-	private PullToRefreshView view;
-	private ContentManager dataManager;// 数据管理者
-	private FileHandler fileHandler;// 文件读写类
+	FollowAdapter adapter;
+	Dialog dialog;// 关注删除时弹出的框
+	PullToRefreshView view;
+	ContentManager lManager;// 数据管理者
+	FileHandler iOfflineContentPresenter;// 文件读写类
 	
-	private DBHanlderDao dbDao;
+	DBHanlderDao dbManager;
 	private View rootView;// 布局根View
 	
-	private AddView addView;// 自定义的加号View
+	AddView addView;// 自定义的加号View
 	
-	private boolean isEdit;// 是否处于编辑删除状态的标识
+	boolean isEdit;// 是否处于编辑删除状态的标识
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		dbDao = DBHanlderDao.getInstance(getActivity());
-		dataManager = ContentManager.getInstance(getActivity());
-		fileDownManager = DownloadManager.getInstance();
-		fileHandler = new FileHandler();
+		dbManager = DBHanlderDao.getInstance(getActivity());
+		lManager = ContentManager.getInstance(getActivity());
+		iMota = DownloadManager.getInstance();
+		iOfflineContentPresenter = new FileHandler();
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public abstract class FollowFragment extends Fragment {
 	 * Reads the database on the calling thread and replaces the adapter data.
 	 */
 	public void refreshData(){
-		List<FolderBean> folderBeans = dbDao.getFolderBeans();
+		List<FolderBean> folderBeans = dbManager.getFolderBeans();
 		adapter.setData(folderBeans);
 	}
 	
@@ -142,14 +142,14 @@ public abstract class FollowFragment extends Fragment {
 	/**
 	 * Current selection in edit mode. It is cleared whenever edit mode is switched either way.
 	 */
-	private SparseArray<FolderBean> selectBeans = new SparseArray<FolderBean>();
+	SparseArray<FolderBean> fFolders = new SparseArray<FolderBean>();
 
 	/**
 	 * Clears the selection on both entering and leaving edit mode, then redraws items for the new
 	 * mode.
 	 */
 	final void doEdit(boolean isShown) {
-		selectBeans.clear();
+		fFolders.clear();
 		this.isEdit = isShown;
 		adapter.notifyDataSetChanged();
 	}
@@ -158,7 +158,7 @@ public abstract class FollowFragment extends Fragment {
 	 * With an empty selection only a toast appears. Otherwise a confirm dialog is shown.
 	 */
 	final void doDelete() {
-		if (selectBeans.size() == 0) {
+		if (fFolders.size() == 0) {
 			ToastUtil.show(getActivity(), "请选择你要删除的杂志");
 		} else {
 			dialog = PublicDialogUtil.showDialog(getActivity(),
@@ -195,6 +195,14 @@ public abstract class FollowFragment extends Fragment {
 		}
 	}
 	
+	final AddView getRightView2() {
+		return addView;
+	}
+
+	final Dialog getDialogUtils() {
+		return dialog;
+	}
+
 	public abstract void refreshLatestReader();
 	public abstract void goScanActivity();
 

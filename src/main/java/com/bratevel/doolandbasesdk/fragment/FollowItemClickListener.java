@@ -26,22 +26,22 @@ final class FollowItemClickListener implements OnClickListener{
 	public final void onClick(View v) {
 		// In selection mode a tap toggles this position in the selection map; otherwise it opens
 		// the folder.
-		if(FollowFragment.access$1400(adapter.fragment)){
-			// The entry is removed only when the one stored at this position has the same id; any
+		if(adapter.fragment.isEdit){
+			// The entry is removed only when the one stored at this position has the same brandId; any
 			// other entry there is overwritten by put.
-			if(FollowFragment.access$300(adapter.fragment).get(position) != null && ((FolderBean) FollowFragment.access$300(adapter.fragment).get(position)).id.equals(item.id)){
-				FollowFragment.access$300(adapter.fragment).remove(position);
+			if(adapter.fragment.fFolders.get(position) != null && ((FolderBean) adapter.fragment.fFolders.get(position)).brandId.equals(item.brandId)){
+				adapter.fragment.fFolders.remove(position);
 				holder.checkImage.setImageResource(R.drawable.bratevel_checkbox_uncheck);
 			}else{
-				FollowFragment.access$300(adapter.fragment).put(position,item);
+				adapter.fragment.fFolders.put(position,item);
 				holder.checkImage.setImageResource(R.drawable.bratevel_checkbox_checked);
 			}
 			// The shown count always follows the map size after each toggle.
-			FollowFragment.access$400(adapter.fragment).setCount(FollowFragment.access$300(adapter.fragment).size());
+			adapter.fragment.addView.setCount(adapter.fragment.fFolders.size());
             
         }else{
 			OpenTargetActivityUtils.openFolderActivity(adapter.getContext(),
-					item.name, item.id);
+					item.title, item.brandId);
 			
 		}
 	}

@@ -28,10 +28,10 @@ final class FollowItemLongClickListener implements OnLongClickListener{
 	public final boolean onLongClick(View v) {
 		// Starting a drag resets the selection so that it holds only this item while the drag
 		// runs.
-		if(FollowFragment.access$1400(adapter.fragment)){
-			FollowFragment.access$300(adapter.fragment).clear();
-			FollowFragment.access$400(adapter.fragment).setCount(0);
-			FollowFragment.access$300(adapter.fragment).put(position,item);
+		if(adapter.fragment.isEdit){
+			adapter.fragment.fFolders.clear();
+			adapter.fragment.addView.setCount(0);
+			adapter.fragment.fFolders.put(position,item);
 			ClipData.Item clip = new ClipData.Item("tag");
 			String[] clipDescription = new String[1];
 			clipDescription[0] = ClipDescription.MIMETYPE_TEXT_PLAIN;

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * For folders with followType 1, this fetches each brand's newest magazine. A brand is marked as
+ * For folders with isFollow 1, this fetches each brand's newest magazine. A brand is marked as
  * having new content when the newest magazineId differs from the cached one. Brands missing from
  * the response are left untouched.
  */
@@ -32,7 +32,7 @@ final class FollowNewestCheckTask extends AsyncTask<Void, Void, Void> {
         String subids = "";
 
         for (FolderBean folder : (List<FolderBean>) beanList) {
-            if (folder.followType == 1) {
+            if (folder.isFollow == 1) {
                 // Builds a comma-joined id list: brands a and b give "a,b," and the trailing comma
                 // is cut below to give "a,b".
                 subids += folder.brandId + ",";
@@ -43,7 +43,7 @@ final class FollowNewestCheckTask extends AsyncTask<Void, Void, Void> {
         if (!TextUtils.isEmpty(subids))
             subids = subids.substring(0, subids.length() - 1);
 
-        // With no followType 1 folders, no request is made.
+        // With no isFollow 1 folders, no request is made.
         if (!TextUtils.isEmpty(subids)) {
             final FolderListBean mbs = fragment.lManager.getMagazinesByBrand(subids);
 

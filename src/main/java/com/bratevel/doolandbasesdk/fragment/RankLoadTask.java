@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 排行资源加载
  * */
-final class RankLoadTask extends AsyncTask<Object, Object, Object> {
+final class RankLoadTask extends AsyncTask<Void, Void, FolderListBean> {
 	final RankFragment fragment;
 	final int loadType;
 	final String categoryId, sortKey;
@@ -22,16 +22,16 @@ final class RankLoadTask extends AsyncTask<Object, Object, Object> {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		Object data = null;
+	protected FolderListBean doInBackground(Void... arg0) {
+		FolderListBean data = null;
 		
 		// Any loadType other than 0 or 1 returns null.
 		switch (loadType) {
 		case 0: // update
-			data = fragment.lManager.loadRankList(categoryId, sortKey,fragment.isMag);
+			data = fragment.lManager.getCategoryList(categoryId, sortKey,fragment.isMag);
 			break;
 		case 1: // more
-			data = fragment.lManager.loadMoreRankList(categoryId);
+			data = fragment.lManager.getUserMagazines(categoryId);
 			break;
 		}
 		return data;
@@ -48,8 +48,7 @@ final class RankLoadTask extends AsyncTask<Object, Object, Object> {
 
 	// 任务执行后
 	@Override
-	protected void onPostExecute(Object obj) {
-		FolderListBean resultList = (FolderListBean) obj;
+	protected void onPostExecute(FolderListBean resultList) {
     	super.onPostExecute(resultList);
 		if (!isCancelled()) {
 			fragment.view.onRefreshComplete();

@@ -32,8 +32,8 @@ final class ReaderActionListener implements FontPanelListener {
 
 	@Override
     public final void onNightModeChanged() {
-		// The script is read before toggleNightMode runs; swapping these lines changes which style
-		// is executed.
+		// The script follows the read-mode setting, which the popup has already switched;
+		// toggleNightMode then sets the colour for pages built later.
 		String js = fragment.getContentDataMananger().getStyleScript(fragment.getContext());
 		fragment.getContentDataMananger().toggleNightMode();
 		fragment.readLayout.executeScript(js);

@@ -113,7 +113,6 @@ public abstract class ReaderFragment extends Fragment {
 
 	public abstract Activity getSubActivity();
 
-	@Override
 	public abstract Context getContext();
 
 	final void showSharePw() {
@@ -132,8 +131,8 @@ public abstract class ReaderFragment extends Fragment {
 				// subItem and data.info must be non-null here. The header is rebuilt only when the
 				// media list was missing or its size changed. A list of the same size with other
 				// entries is not detected.
-				if (isNotSameData(subItem, data.info.subMedias)) {
-					subItem.subMedias = data.info.subMedias;
+				if (isNotSameData(subItem, data.info.mediaList)) {
+					subItem.mediaList = data.info.mediaList;
 					setData();
 				}
 				// 刷新画面
@@ -150,17 +149,17 @@ public abstract class ReaderFragment extends Fragment {
 	}
 	
 	private String getBitmapUrl(Article subItem2) {
-		List<ListItemSubMediaBean> subMedias = subItem2.subMedias;
+		List<ListItemSubMediaBean> subMedias = subItem2.mediaList;
 		// Returns the first media image, or null when there is none.
 		if(subMedias == null || subMedias.size() == 0)return null;
-		return subMedias.get(0).imageUrl;
+		return subMedias.get(0).url;
 	}
 
 	private boolean isNotSameData(Article subItem2,
 			List<ListItemSubMediaBean> list) {
 		// A null new list counts as unchanged, so the current media are kept.
 		if (list != null) {
-			List<ListItemSubMediaBean> subMedias = subItem2.subMedias;
+			List<ListItemSubMediaBean> subMedias = subItem2.mediaList;
 			if (subMedias == null) {
 				return true;
 			}
@@ -282,8 +281,8 @@ public abstract class ReaderFragment extends Fragment {
 
 	public void chageSize(int size) {
 		// The text size is applied to the content manager even when readLayout is null.
-		getContentDataMananger().setTextSize(size);
-		getContentDataMananger().refresh();
+		getContentDataMananger().setFontSize(size);
+		getContentDataMananger().clearCache();
 		if(readLayout != null)readLayout.setTextSize(size);
 	}
 
@@ -294,7 +293,7 @@ public abstract class ReaderFragment extends Fragment {
 	final void openNewImageActivity(int loadPage) {
 		MediaListBean mediaBean = new MediaListBean();
 		mediaBean.name = subItem.title;
-		mediaBean.medias = subItem.subMedias;
+		mediaBean.medias = subItem.mediaList;
 		mediaBean.count = loadPage;
 		BeanCache.currentMedia = mediaBean;
 		BeanCache.currentMagazineId = getMagId();
@@ -308,7 +307,7 @@ public abstract class ReaderFragment extends Fragment {
 	final int getIndex(String path) {
 		int index = 0;
 		boolean notExit = true;
-		for (ListItemSubMediaBean medias : subItem.subMedias) {
+		for (ListItemSubMediaBean medias : subItem.mediaList) {
 			if (converPath(medias, path)) {
 				notExit = false;
 				break;
@@ -321,15 +320,15 @@ public abstract class ReaderFragment extends Fragment {
 	}
 
 	private boolean converPath(ListItemSubMediaBean item, String path) {
-		String filePathTemp = isOffline() ? getUrl(item.sourceUrl) : ConstantUtil.getImageFilePath(item.imageUrl);
-		// Matches by containment. Offline it uses the file named from "tw" + magazine id and the
-		// MD5 of the source URL; online it uses the image cache path.
+		String filePathTemp = isOffline() ? getUrl(item.url) : ConstantUtil.getImageFilePath(item.url);
+		// Matches by containment. Offline it uses the unzipped resource named from the magazine id
+		// and the MD5 of the media URL; online it uses the image cache path.
 		return path.contains(filePathTemp);
 	}
 
 	private String getUrl(String imgUrl) {
-		String tw = "tw";
-		tw += getMagId();
+		// The archive is unzipped under the magazine id itself (download/tw/<magId>/unzip/).
+		String tw = getMagId();
 		String mdUrl = ConstantUtil.getMD5(imgUrl);
 		return ConstantUtil.getArtcleFileMedia(tw, mdUrl);
 	}

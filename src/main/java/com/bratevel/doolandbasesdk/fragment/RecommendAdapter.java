@@ -63,7 +63,7 @@ final class RecommendAdapter extends FootAdapter<FolderBean> {
         if (position < getItemSize()) {
             final FolderBean item = getItem(position);
             holder.nameView.setText(item.title);
-            holder.dateView.setText(item.date);
+            holder.dateView.setText(item.pubDate);
 
             // The date shows only in magazine mode.
             if (fragment.isMag) {
@@ -72,7 +72,7 @@ final class RecommendAdapter extends FootAdapter<FolderBean> {
                 holder.dateView.setVisibility(View.GONE);
             }
 
-            BitmapLoadUtil.display(holder.coverView, item.coverUrl);
+            BitmapLoadUtil.display(holder.coverView, item.thumbnail);
             convertView.setOnClickListener(new RecommendItemClickListener(this, item));
         }
 

@@ -31,16 +31,16 @@ public final class PageSpread {
     }
 
     /**
-     * Splits at right/2, which is the centre only when left is 0. The right half starts one unit
-     * earlier, so the halves overlap, e.g. 0..1000 gives 0..500 and 499..1000.
+     * Splits at the centre. The right half starts one unit earlier, so the halves overlap, e.g.
+     * 0..1000 gives 0..500 and 499..1000.
      */
     public final void layout(RectF bounds) {
         this.needsLayout = false;
         // The rectangles are rebuilt only when the bounds differ from the last layout.
         if (!this.layoutSource.equals(bounds)) {
             RectF[] tempA = new RectF[]{new RectF(), new RectF()};
-            tempA[0].set(bounds.left, bounds.top, bounds.right / (float) 2, bounds.bottom);
-            tempA[1].set(bounds.right / (float) 2 - 1, bounds.top, bounds.right, bounds.bottom);
+            tempA[0].set(bounds.left, bounds.top, bounds.centerX(), bounds.bottom);
+            tempA[1].set(bounds.centerX() - 1, bounds.top, bounds.right, bounds.bottom);
             this.leftBounds = tempA[0];
             this.rightBounds = tempA[1];
             this.layoutSource.set(bounds);

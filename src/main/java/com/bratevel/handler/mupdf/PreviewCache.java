@@ -194,9 +194,9 @@ public class PreviewCache {
             if (bitmap == null) return null;
             pageSpread.setLeftBitmap(bitmap);
 
-        } else if (core.getDisplayPages() == 2 && core.countSinglePages() / 2 == index) {
-            // 双页
-            Bitmap right = getBitmap(index * 2 + 1, isOpenDisk, false);
+        } else if (core.getDisplayPages() == 2 && core.countSinglePages() % 2 == 0 && core.countSinglePages() / 2 == index) {
+            // 双页模式下偶数页文件的最后一页单独显示
+            Bitmap right = getBitmap(index * 2 - 1, isOpenDisk, false);
             if (right == null) return null;
             pageSpread.setLeftBitmap(right);
 

@@ -55,9 +55,9 @@ final class SpreadLoadTask extends AsyncTask {
             left = owner.getBitmap(pageIndex, true, true);
             pageSpread.setLeftBitmap(left);
 
-        } else if (owner.core.getDisplayPages() == 2 && owner.core.countSinglePages() / 2 == pageIndex) {
-            // 双页
-            right = owner.getBitmap(pageIndex * 2 + 1, true, true);
+        } else if (owner.core.getDisplayPages() == 2 && owner.core.countSinglePages() % 2 == 0 && owner.core.countSinglePages() / 2 == pageIndex) {
+            // 双页模式下偶数页文件的最后一页单独显示
+            right = owner.getBitmap(pageIndex * 2 - 1, true, true);
             pageSpread.setLeftBitmap(right);
 
         } else {

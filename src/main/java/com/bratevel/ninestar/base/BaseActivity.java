@@ -2,12 +2,11 @@ package com.bratevel.ninestar.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.bratevel.ninestar.reader.R;
-import com.bratevel.ninestar.utils.InputSoftUtil;
+import com.bratevel.common.util.InputUtil;
 import com.bratevel.util_library.PopupWindowUtilt;
 
 /**
@@ -20,8 +19,8 @@ public class BaseActivity extends Activity {
     private PopupWindowUtilt loadWindowUtil;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         act = this;
     }
 
@@ -67,8 +66,8 @@ public class BaseActivity extends Activity {
         // Only the down event of a gesture is checked; every event is still passed to super.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (InputSoftUtil.isShouldHideInput(v, ev)) {
-                if (InputSoftUtil.hideInputMethod(this, v)) {
+            if (InputUtil.isTouchOutsideEditText(v, ev)) {
+                if (InputUtil.hideSoftInput(this, v)) {
                 }
             }
 

@@ -2,8 +2,9 @@ package com.bratevel.ninestar.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
-public class DBHelper extends SDSQLiteOpenHelper {
+public class DBHelper extends SQLiteOpenHelper {
 	
 	/**
 	 * readtime defaults to 0, which the "recently read" query relies on to exclude unread entries.

@@ -2,7 +2,7 @@ package com.bratevel.ninestar.download;
 
 import android.util.Log;
 
-import com.bratevel.ninestar.threadpool.ThreadPoolExecutorUtil;
+import com.bratevel.common.threadpool.ThreadPoolExecutorUtil;
 
 import java.util.Collection;
 import java.util.HashMap;

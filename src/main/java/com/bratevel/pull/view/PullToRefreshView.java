@@ -286,7 +286,7 @@ public class PullToRefreshView extends RelativeLayout implements LoadMoreListene
         }
         mTarget.offsetTopAndBottom(offset);
         mCurrentOffsetTop = mTarget.getTop();
-        onOffset(offset, top, mRefreshHeadHeight, true);
+        onOffset(offset, mCurrentOffsetTop, mRefreshHeadHeight, true);
         // A drag never overwrites state 2 (refreshing).
         if (getChangeState() != 2)
             // 得到进度百分比,如果 进度 小于1 则回到 0（正常显示）状态，大于则为 1（松开刷新状态）
@@ -361,7 +361,7 @@ public class PullToRefreshView extends RelativeLayout implements LoadMoreListene
         mCurrentOffsetTop = mTarget.getTop();
         // Landing exactly on 0 or head height skips the indicator update and the next invalidate.
         if (mCurrentOffsetTop != 0 && mCurrentOffsetTop != mRefreshHeadHeight) {
-            onOffset(targetTop, oldTop, mRefreshHeadHeight, true);
+            onOffset(targetTop, mCurrentOffsetTop, mRefreshHeadHeight, true);
             postInvalidate();
         }
     }
@@ -410,9 +410,9 @@ public class PullToRefreshView extends RelativeLayout implements LoadMoreListene
             return true;
 
         } else {
-            // Requires first visible position 0 or 1, and the first child's top not above the
-            // list's top.
-            if (listView.getFirstVisiblePosition() <= 1) {
+            // Requires first visible position 0, and the first child's top not above the list's
+            // top.
+            if (listView.getFirstVisiblePosition() == 0) {
                 final View firstVisibleChild = listView.getChildAt(0);
                 if (firstVisibleChild != null) {
                     return (null != firstVisibleChild ? firstVisibleChild.getTop() : 0) >= listView.getTop();

@@ -1,11 +1,11 @@
 package com.bratevel.pull.view;
 
-import android.support.v7.widget.aq;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Keeps the MyRecyclerView passed at construction. The reference never changes.
  */
-final class RecyclerViewWrapper extends aq {
+final class RecyclerViewWrapper extends RecyclerView.OnScrollListener {
     final MyRecyclerView recyclerView;
 
     RecyclerViewWrapper(MyRecyclerView recyclerView) {

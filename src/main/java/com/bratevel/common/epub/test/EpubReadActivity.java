@@ -167,8 +167,8 @@ public class EpubReadActivity extends Activity{
 			//下一篇文章
 			protected void nextAticle() {
 				int index = viewgourp.getCurScreen()+1;
-				// The upper bound is total, which already counts the extra end-page slot.
-				if(index<=total)
+				// Slots run 0 .. total-1; total already counts the extra end-page slot.
+				if(index<total)
 					viewgourp.setInfo(index, total);
 			}
 			//阅读备注
@@ -317,9 +317,9 @@ public class EpubReadActivity extends Activity{
 						int totalPage = pageBeanList.get(total-1).totalPage+prePage-1;
 						if(isSetProgress)
 						outUIView.setReadProgress(cuPage, totalPage);
-						readProgress = (viewgourp.getMyCurScreen() *100f/totalPage);
+						readProgress = (cuPage *100f/totalPage);
 						readProgress = (float)Math.round(readProgress*10)/10;
-						tempCurrpage = cuPage;
+						tempCurrpage = pageBeanList.get(page).totalPage-1;
 					}
 					
 				}
@@ -586,7 +586,6 @@ private int getIndexByKey(String key) {
 					// An extra table-of-contents entry for the end page matches the extra slot
 					// counted in total.
 					bookBean.mulu.add(endMuluBean);
-					outUIView.setMuluDatas(bookBean.mulu);
 					
 					// One slot per HTML key plus one for the end view.
 					total = keys==null?0:keys.size()+1;
@@ -596,6 +595,7 @@ private int getIndexByKey(String key) {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
+							outUIView.setMuluDatas(bookBean.mulu);
 							int i = lp==null?0:lp.page;
 							viewgourp.setInfo(i, total);
 						}

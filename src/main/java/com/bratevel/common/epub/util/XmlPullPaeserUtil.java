@@ -116,9 +116,9 @@ public class XmlPullPaeserUtil {
 		           					html.href = parantPath + paser.getAttributeValue(null, "href");
 		           					html.mediaType = paser.getAttributeValue(null, "media-type");
 		           					// htmls maps id to an entry with the full path. hrefs maps the
-		           					// raw relative href to the id.
+		           					// href's file name (what a link in a page names) to the id.
 		           					htmls.put(paser.getAttributeValue(null, "id"), html);
-		           					hrefs.put(paser.getAttributeValue(null, "href"), paser.getAttributeValue(null, "id"));
+		           					hrefs.put(new File(paser.getAttributeValue(null, "href")).getName(), paser.getAttributeValue(null, "id"));
 		           				}
 					}else if(tagName.equals("itemref")){
 						// keys keeps the spine reading order.

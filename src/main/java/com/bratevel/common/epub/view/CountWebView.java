@@ -89,6 +89,7 @@ public class CountWebView extends WebView {
         if (pageBeans!=null&&pageBeans.size()>0){
             if (mCountListener!=null){
                 mCountListener.onPageCounts(pageBeans);
+                mCountListener.countFinish();
             }
 
         }else {
@@ -231,6 +232,7 @@ public class CountWebView extends WebView {
                 if(index<dataLs.size())
                 Log.i("bratevel", "index = " + index + "--- page = "+totalPage+"===>"+pageIndex + dataLs.get(index).href+" ===>"+tempWidth+"==>  getScreenWidth()  "+getScreenWidth());
                 if (mCountListener!=null){
+                    mCountListener.onLoadPagerAfter(pageIndex);
                 }
 
                 index++;
@@ -254,6 +256,7 @@ public class CountWebView extends WebView {
                         PreferencesUtil.saveFontAndSpace(getContext(),cache,value);
 
                         mCountListener.onPageCounts(mPagebeanLs);
+                        mCountListener.countFinish();
                     }
                     Log.e("bratevel","ondo..."+index+"  dataLs.size()"+dataLs.size()+"==>"+SystemClock.currentThreadTimeMillis());
 

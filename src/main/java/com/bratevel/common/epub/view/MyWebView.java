@@ -474,7 +474,7 @@ public class MyWebView extends WebView {
 				// width 800 gives ceil(3.125) = 4 pages.
 				String tempWidth = surl.substring(surl.indexOf("=") + 1);
 				totalPage = (int) Math.ceil((Float.valueOf(tempWidth) / getpagewidth()));
-				if (totalPage < 0) {
+				if (totalPage <= 0) {
 					totalPage = 1 ;
 				}
 				// Re-applies mCurScreen now that the page count is known.
@@ -483,9 +483,9 @@ public class MyWebView extends WebView {
 
 			else {
 				try {
-					// Other file links open the html named after the last '/'.
+					// Other file links open the html named after the last '/', without its "#" anchor.
 					if (surl.startsWith("file")) {
-						String htmlId = surl.substring(surl.lastIndexOf("/") + 1);
+						String htmlId = surl.substring(surl.lastIndexOf("/") + 1).split("#")[0];
 						openToTargetHtml(htmlId);
 					}
 				} catch (Exception e) {

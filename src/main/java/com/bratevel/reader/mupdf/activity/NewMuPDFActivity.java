@@ -21,13 +21,13 @@ import com.android.dooland.AndroidCode;
 import com.artifex.mupdfdemo.MuPDFCore;
 import com.bratevel.bean.BookmarkBean;
 import com.bratevel.common.threadpool.ThreadPoolExecutorUtil;
+import com.bratevel.common.util.DeviceUtil;
+import com.bratevel.com.common.loadbitmap.BitmapLoadUtil;
 import com.bratevel.db.BookmarkDao;
 import com.bratevel.handler.mupdf.PreviewCache;
 import com.bratevel.pdf_library.R;
 import com.bratevel.share_library.ShareChooseDialog;
 import com.bratevel.util_library.ToastUtil;
-import com.bratevel.utils.BitmapPathHelper;
-import com.bratevel.utils.DeviceInfo;
 import com.bratevel.utils.ShareUrls;
 import com.bratevel.view.mupdf.BookmarkNoteDialog;
 import com.bratevel.view.mupdf.PageCacheManager;
@@ -132,7 +132,7 @@ public class NewMuPDFActivity extends Activity implements
 	 * closes.
 	 */
 	static void initCore(NewMuPDFActivity activity) {
-		if (DeviceInfo.getUuid(activity) == null) {
+		if (DeviceUtil.getDeviceId2(activity) == null) {
 			ToastUtil.show(activity, "读取不到机器码，无法解密数据！");
 			activity.saveAndClose();
 		} else if (activity.core != null && activity.core.countPages() != 0) {
@@ -147,9 +147,10 @@ public class NewMuPDFActivity extends Activity implements
 			activity.previewHandler = new PreviewCache(activity.core, new RenderCallback(activity), previewSize);
 			activity.thumbHandler = new PreviewCache(activity.core, new BookmarkRenderCallback(activity), previewSize);
 			activity.bitmapHandler = new PreviewCache(activity.core, new PageUpdateCallback(activity), previewSize);
-			// The saved page counts single pages, so in two-page mode it is halved to a spread
-			// index. For example, a saved 9 opens spread 4.
+			// The saved page counts single pages from 1, so it is made 0-based, and in two-page
+			// mode halved to a spread index. For example, a saved 10 opens spread 4.
 			int page = PDFPreferencesData.getPageByMId(activity.getApplicationContext(), activity.magId);
+			page = Math.max(0, page - 1);
 			if (activity.core.getDisplayPages() == 2) {
 				page /= 2;
 			}
@@ -217,7 +218,7 @@ public class NewMuPDFActivity extends Activity implements
 				activity.horizontalView.setOrientation(ScrollOrientation.HORIZONTAL);
 				activity.horizontalAdapter = new PreviewPagerAdapter(activity, activity.core,
 						activity.previewHandler, activity.horizontalView);
-				activity.horizontalView.attachAdapter(activity.horizontalAdapter);
+				activity.horizontalView.setAdapter(activity.horizontalAdapter);
 				bottomLayout.setBackgroundColor(Color.WHITE);
 				bottomLayout.addView(activity.horizontalView);
 				activity.horizontalView.setOnItemClickListener(new PreviewItemClickListener(activity));
@@ -269,7 +270,7 @@ public class NewMuPDFActivity extends Activity implements
 		menuVisible = false;
 		menuLayout.setVisibility(View.GONE);
 		bookmarkLayout.setVisibility(View.GONE);
-		bookmarkListVisible = !bookmarkListVisible;
+		bookmarkListVisible = false;
 	}
 	/**
 	 * Stores the reading position before finishing. The view index is 0-based and the stored page
@@ -405,22 +406,21 @@ public class NewMuPDFActivity extends Activity implements
 			 Math.max(0, Math.min(count,  page));
 			count = core.countPages();
 		}
-		// The activity closes only when this flag is false: applyFileCipher runs on path, the flag
-		// is set, and then super.finish() is called. If the flag is already true, the call returns
-		// without closing.
+		// Only when this flag is false does applyFileCipher run on path and the flag get set.
+		// The activity closes either way.
 		boolean flag = PDFPreferencesData.getDecodeById(this, magId);
 		if (!flag) {
 			applyFileCipher(path);
 			PDFPreferencesData.setDecodeById(this, magId, true);
-			super.finish();
 		}
+		super.finish();
 		
 	}
 	private void applyFileCipher(String filePath) {
 		// Needs isBratevel and a non-null device id; otherwise nothing is done to the file.
 		if (isBratevel) {
 			AndroidCode code = AndroidCode.getInstance();
-			String udi = DeviceInfo.getUuid(this.getApplicationContext());
+			String udi = DeviceUtil.getDeviceId2(this.getApplicationContext());
 			if (udi != null) {
 				String key = code.os(udi);
 				Log.e("mg", "flag  : "+code.op(filePath, key));
@@ -468,7 +468,7 @@ public class NewMuPDFActivity extends Activity implements
             }
             verticalMode = !verticalMode;
         }else if (v.getId() == R.id.pdf_new_main_share_iv) {
-            String imagePath = BitmapPathHelper.getLocalPath(this, url);
+            String imagePath = BitmapLoadUtil.getBitmapLocalPath(this, url);
             String shareUrl = ShareUrls.getShareUrl(magId);
             String shareTitle = "我现在正使用“示例阅读手机版”看杂志:"+this.title;
             ShareChooseDialog dialog = new NewMuPDFShareDialog(this,this);

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import com.artifex.mupdfdemo.MuPDFCore;
 import com.bratevel.bean.SectionBean;
 import com.bratevel.bean.SectionItemBean;
+import com.bratevel.common.util.ConstantUtil;
 import com.bratevel.online.down.DownloadQueue;
 import com.bratevel.online.down.FileDownloadListener;
 import com.bratevel.online.handler.OnlineApi;
@@ -74,8 +75,15 @@ public class OnlineReaderActivity extends Activity implements FileDownloadListen
     @Override
 	protected void onPause() {
     	super.onPause();
-		// Downloads stop whenever the activity leaves the foreground.
+		// Downloads stop whenever the activity leaves the foreground, and go on when it returns.
 		downloader.stop();
+	}
+    @Override
+	protected void onResume() {
+		super.onResume();
+		if (magazine != null) {
+			downloader.start(magazineId, magazine.items);
+		}
 	}
 	/**
 	 * pageNum is 0-based and must be a valid index, because the list lookup is outside the try.
@@ -88,9 +96,9 @@ public class OnlineReaderActivity extends Activity implements FileDownloadListen
 			if (item != null) {
 				String path;
 					if (isMag) {
-						path = CacheFiles.getMagazinePath(magazineId, item.url);
+						path = ConstantUtil.getMagOnlineByUrl(magazineId, item.url);
 					}else{
-						path = CacheFiles.getBookPath(magazineId, item.url);
+						path = ConstantUtil.getBookOnlineByUrl(magazineId, item.url);
 					}
 					if (new File(path).exists()) {
                         String pkId = ("SALT_PLACEHOLDER_" + magazineId.replace("b_", "") + "_" + (pageNum+1));

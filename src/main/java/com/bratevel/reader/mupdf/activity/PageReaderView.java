@@ -40,16 +40,17 @@ final class PageReaderView extends PdfViewGroup {
 
     @Override
     public final void onPageChanged(int page) {
-        // Any page change hides the menu. The slider follows the new page only in slider mode.
+        // Any page change hides the menu. The slider follows the new page only in slider mode;
+        // it counts single pages, so a spread p (p > 0) shows there as its first page 2p-1.
         owner.hideMenu();
         owner.currentPage = page;
         if (owner.readMode == PreviewMode.SLIDER) {
-            owner.slideView.setCurrentPage(owner.currentPage);
+            owner.slideView.setCurrentPage(owner.core.getDisplayPages() == 2 ? Math.max(0, page * 2 - 1) : page);
         }
     }
 
     @Override
-    public final void onCreateTask() {
-        new PageLoadTask(this);
+    public final com.artifex.mupdfdemo.d onCreateTask() {
+        return new PageLoadTask(this);
     }
 }

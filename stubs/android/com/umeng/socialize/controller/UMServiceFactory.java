@@ -1,0 +1,22 @@
+// Stand-in for the Umeng social SDK's UMServiceFactory, which no registry serves. It hands out
+// one plain UMSocialService per descriptor, as the app only keeps the object.
+package com.umeng.socialize.controller;
+
+import com.umeng.socialize.bean.RequestType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UMServiceFactory {
+
+	private static final Map<String, UMSocialService> services = new HashMap<String, UMSocialService>();
+
+	public static synchronized UMSocialService getUMSocialService(String descriptor, RequestType type) {
+		UMSocialService service = services.get(descriptor);
+		if (service == null) {
+			service = new UMSocialService();
+			services.put(descriptor, service);
+		}
+		return service;
+	}
+}
