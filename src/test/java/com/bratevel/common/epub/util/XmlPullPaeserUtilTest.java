@@ -41,6 +41,7 @@ public class XmlPullPaeserUtilTest {
 				+ "<item id=\"c1\" href=\"c1.html\" media-type=\"application/xhtml+xml\"/>"
 				+ "<item id=\"c2\" href=\"c2.html\" media-type=\"application/xhtml+xml\"/>"
 				+ "<item id=\"out\" href=\"../../x.html\" media-type=\"application/xhtml+xml\"/>"
+				+ "<item id=\"c3\" href=\"Text/c3.html\" media-type=\"application/xhtml+xml\"/>"
 				+ "</manifest><spine><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>");
 		write("OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx><navMap>" + navPoints + "</navMap></ncx>");
 	}
@@ -60,6 +61,7 @@ public class XmlPullPaeserUtilTest {
 		assertEquals("c2", bean.keys.get(1));
 		assertEquals(root + "OEBPS/c2.html", bean.htmls.get("c2").href);
 		assertFalse("an item outside the book is ignored", bean.htmls.containsKey("out"));
+		assertEquals("links name the file, so hrefs is keyed by the href's file name", "c3", bean.hrefs.get("c3.html"));
 		assertEquals("第二章", bean.mulu.get(1).title);
 		assertEquals(root + "OEBPS/c1.html", bean.mulu.get(0).src);
 	}
