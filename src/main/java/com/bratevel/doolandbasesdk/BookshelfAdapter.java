@@ -93,7 +93,7 @@ public final class BookshelfAdapter extends BaseAdapter
 			// 更新本地状态数据
 			activity.dbDao.updateOfflineSubeanById(bean.fileId, 0);
 			// 让下载管理类暂停下载该文件
-			activity.downloadManager.pauseDownload(bean.fileId);
+			activity.downloadManager.stopDownload(bean.fileId);
 			// 更新UI --- 下载暂停
 			holder.shadowImage.setImageResource(R.drawable.bratevel_iv_download);
 			

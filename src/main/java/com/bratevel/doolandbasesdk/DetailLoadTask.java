@@ -65,8 +65,8 @@ final class DetailLoadTask extends AsyncTask<Object, Object, Object>
 					}
 					break;
 				case 1:
-					// Mode 1 assumes an earlier mode 0 result is stored in activity.infoEntryBean. A null
-					// result leaves hasMore unchanged.
+					// Mode 1 assumes an earlier mode 0 result is stored in
+					// activity.infoEntryBean. A null result leaves hasMore unchanged.
 					if (eBean != null) 
 					{
 						if (eBean.total == 1 && eBean.folders != null) 

@@ -19,8 +19,8 @@ final class DetailScrollListener implements HeaderScrollListener {
 
     @Override
     public final void onLoadMore() {
-        // Pages only while the current entry bean has a next page url (title); a null bean or empty url ends
-        // paging.
+        // Pages only while the current entry bean has a next page url (title); a null bean or empty
+        // url ends paging.
         if (activity.infoEntryBean != null && !TextUtils.isEmpty(activity.infoEntryBean.title)) {
             activity.loadInfoEntryBeanTask(1, activity.infoEntryBean.title);
         }

@@ -18,8 +18,9 @@ final class ItemResetRunnable implements Runnable {
 	public final void run() {
 		OfflineItemAdapter adapter = owner.activity.adapter;
 		String tag = this.tag;
+		// This lookup uses the suffix "01", not the "iv" used for state updates.
 		DownloadImageView view = (DownloadImageView) adapter.activity.folderGridView
-				.findViewWithTag(tag + "iv");
+				.findViewWithTag(tag + "01");
 		// The stored state resets to 0 only when this view is on screen.
 		if (view != null) {
 			adapter.updateState(tag, 0);

@@ -39,8 +39,8 @@ final class ItemStateRunnable implements Runnable {
 		TextView rtv = (TextView) adapter.activity.folderGridView
 				.findViewWithTag(tag + "rtv");
 		if (cView != null) {
-			// State 1 means downloading, 3 waiting and 0 paused, as in OfflineItemAdapter. Any other value, including
-			// 2, hides the icon.
+			// State 1 means downloading, 3 waiting and 0 paused, as in OfflineItemAdapter. Any
+			// other value, including 2, hides the icon.
 			if (state == 1)
 				cView.setState(DownloadState.DOWNLOADING);
 			else if (state == 3)

@@ -17,7 +17,7 @@ final class ResetStateRunnable implements Runnable
 	}
 
 	/**
-	 * Only when a view tagged fileId + "iv" is found is the bean reset to state 0 and its icon set
+	 * Only when a view tagged fileId + "01" is found is the bean reset to state 0 and its icon set
 	 * to download.
 	 */
 	public final void run()
@@ -26,8 +26,8 @@ final class ResetStateRunnable implements Runnable
 		BookshelfAdapter adapter = owner.activity.bookshelfAdapter;
 		//解析传入的值
 		String fileId = this.fileId;
-		// 通过gridView查找tag为fileId + "iv"的下载图标控件
-		ImageView tempImageView = (ImageView) adapter.activity.gridView.findViewWithTag(fileId + "iv");
+		// 通过gridView查找tag为fileId + "01"的下载图标控件
+		ImageView tempImageView = (ImageView) adapter.activity.gridView.findViewWithTag(fileId + "01");
 		if (tempImageView != null) 
 		{
 			// 更新数据状态

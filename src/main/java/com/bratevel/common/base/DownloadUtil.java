@@ -68,9 +68,10 @@ public final class DownloadUtil {
 	}
 
 	public final void resumeDownload(String fileID) {
-		downloader.startDownload(fileID);
-		// The record moves to state 1 (downloading) after the downloader call.
+		// The record moves to state 1 (downloading) before the downloader call, which sets 3
+		// (waiting) when no download slot is free.
 		dao.updateOfflineSubeanById(fileID, 1);
+		downloader.startDownload(fileID);
 	}
 
 	public final synchronized void startDownload(String issueId,

@@ -40,4 +40,9 @@ public final class Article {
 	public int layoutType = ArticleConstants.DEFAULT_LAYOUT;
 	/** 本地路径 **/
 	public String path;
+	/** 分享链接和图片, 阅读页从文章详情取 **/
+	public String shareUrl;
+	public String shareImage;
+	/** 1 禁止评论 **/
+	public int commentForbidden;
 }

@@ -33,4 +33,7 @@ public final class ArticleDetail {
 	public CategoryBean related;
 	/** 推荐文章 **/
 	public CategoryBean recommend;
+	/** 分享链接和图片 **/
+	public String shareUrl;
+	public String shareImage;
 }

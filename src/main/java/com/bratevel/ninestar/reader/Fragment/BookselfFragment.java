@@ -21,8 +21,9 @@ import com.bratevel.doolandbasesdk.fragment.FollowFragment;
 import com.bratevel.ninestar.base.BaseFragment;
 import com.bratevel.ninestar.beans.DingyueBean;
 import com.bratevel.ninestar.beans.OfflineBean;
-import com.bratevel.ninestar.comment.view.PagerSlidingTabStrip;
-import com.bratevel.ninestar.comment.view.TwoWayView;
+import com.bratevel.common.view.PagerSlidingTabStrip;
+import com.bratevel.view.mupdf.ScrollOrientation;
+import com.bratevel.view.mupdf.TwoWayView;
 import com.bratevel.ninestar.db.DBHanlderDao;
 import com.bratevel.ninestar.reader.R;
 import com.bratevel.ninestar.utils.OpenTargetActivityUtils;
@@ -320,7 +321,7 @@ public class BookselfFragment extends BaseFragment {
 	private void initView() {
 		latestTv = (TextView)findViewById(R.id.fr_bookself_latestread_tv);
 		latestReadTwv = (TwoWayView) findViewById(R.id.fr_bookself_latestread_twv);
-		latestReadTwv.setOrientation(TwoWayView.Orientation.HORIZONTAL);
+		latestReadTwv.setOrientation(ScrollOrientation.HORIZONTAL);
 
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.fr_bookself_pafertab);
 		viewPager = (ViewPager) findViewById(R.id.fr_bookself_vp);

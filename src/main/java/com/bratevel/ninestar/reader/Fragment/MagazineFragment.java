@@ -20,9 +20,9 @@ import com.bratevel.doolandbasesdk.fragment.MagCategoryFragment;
 import com.bratevel.doolandbasesdk.fragment.RankFragment;
 import com.bratevel.doolandbasesdk.fragment.RecommendFragment;
 import com.bratevel.ninestar.base.BaseFragment;
-import com.bratevel.ninestar.comment.view.PagerSlidingTabStrip;
+import com.bratevel.common.view.PagerSlidingTabStrip;
 import com.bratevel.ninestar.reader.R;
-import com.bratevel.ninestar.utils.InputSoftUtil;
+import com.bratevel.common.util.InputUtil;
 import com.bratevel.ninestar.utils.OpenTargetActivityUtils;
 import com.bratevel.util_library.ToastUtil;
 
@@ -110,7 +110,7 @@ public class MagazineFragment extends BaseFragment {
 			public void onClick(View v) {
 				mEditText.setText("");
 				// Clears the query and hides the soft keyboard.
-				InputSoftUtil.hideInputMethod(act,v);
+				InputUtil.hideSoftInput(act,v);
 			}
 		});
 		
