@@ -139,7 +139,7 @@ public class BookshelfActivity extends Activity {
 
                 // The selection is cleared before reloading, so no entry points at a deleted row.
                 selectedItems.clear();
-                offlineBeans = dbDao.getOffmagzineLists(contentType, 0, null);
+                offlineBeans = dbDao.getOffmagzineListsByType(contentType);
                 bookshelfAdapter.setBeans(offlineBeans);
             }
         }
@@ -215,7 +215,7 @@ public class BookshelfActivity extends Activity {
         super.onResume();
 
         // Reloaded on every resume, so items added or removed elsewhere appear.
-        offlineBeans = dbDao.getOffmagzineLists(contentType, 0, null);
+        offlineBeans = dbDao.getOffmagzineListsByType(contentType);
         bookshelfAdapter.setBeans(offlineBeans);
         downloadManager.registerListener(downloadListener);
     }

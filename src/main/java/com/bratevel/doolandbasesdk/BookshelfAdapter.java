@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bratevel.com.common.loadbitmap.BitmapLoadUtil;
 import com.bratevel.common.bean.OfflineSubBean;
+import com.bratevel.common.view.TextProgressView;
 import com.bratevel.common.util.ConstantUtil;
 import com.bratevel.common.util.OpenTargetActivityUtils;
 import com.bratevel.sdk.R;
@@ -186,6 +187,7 @@ public final class BookshelfAdapter extends BaseAdapter
 			holder.selectImage = (ImageView) convertView.findViewById(R.id.grid_local_info_item_check_iv);
 			holder.shadowImage = (ImageView) convertView.findViewById(R.id.grid_local_info_item_down_iv);
 			holder.rootView = convertView.findViewById(R.id.grid_local_info_item_mail);
+			holder.progressView = (TextProgressView) convertView.findViewById(R.id.grid_local_info_item_readprogress_tv);
 			// 保存ViewHolder
 			convertView.setTag(holder);
 		} 

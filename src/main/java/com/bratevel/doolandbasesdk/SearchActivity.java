@@ -35,7 +35,7 @@ public class SearchActivity extends BaseActivity {
 		resultList = (ListView) this.findViewById(R.id.at_search_lv);
 		emptyView = (TextView) this.findViewById(R.id.at_search_empty_tv);
 		emptyView.setOnClickListener(new SearchClickListener(this));
-		resultAdapter = new TopRankAdapter(this);
+		resultAdapter = new TopRankAdapter(this, getIntent().getBundleExtra("bundle").getBoolean("isMag", true));
 		resultList.setAdapter(resultAdapter);
 		// The key and the isMag flag arrive in a nested bundle under "bundle"; isMag defaults to
 		// true.

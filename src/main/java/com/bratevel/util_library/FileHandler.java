@@ -100,14 +100,15 @@ public class FileHandler {
 	}
 
 	/**
-	 * Writes a Serializable object to the file (object stream), making its folders first.
+	 * Writes a Serializable object to the file (object stream), making its folders first. A null
+	 * path (a reader closed before its book opened) writes nothing.
 	 */
 	public void saveObject(Object object, String path) {
 		ObjectOutputStream out = null;
 		try {
 			out = new ObjectOutputStream(new FileOutputStream(prepare(path)));
 			out.writeObject(object);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			close(out);

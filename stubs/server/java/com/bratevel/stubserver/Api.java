@@ -239,10 +239,10 @@ final class Api {
 
 	/** The HTML body: the header image (media 0), then the paragraphs, each later image after one. */
 	static String content(Article a) {
-		StringBuilder sb = new StringBuilder(a.images > 0 ? "<img src=\"" + artImage(a, 0) + "\"/>" : "");
+		StringBuilder sb = new StringBuilder(a.images > 0 ? "<img id=\"" + a.id + "_0\" src=\"" + artImage(a, 0) + "\"/>" : "");
 		for (int i = 0; i < Math.max(a.paras.length, a.images - 1); i++) {
 			sb.append(i < a.paras.length ? "<p>" + Gen.esc(a.paras[i]) + "</p>" : "");
-			sb.append(i + 1 < a.images ? "<div class=\"img_box\"><img src=\"" + artImage(a, i + 1) + "\"/></div>" : "");
+			sb.append(i + 1 < a.images ? "<div class=\"img_box\"><img id=\"" + a.id + "_" + (i + 1) + "\" src=\"" + artImage(a, i + 1) + "\"/></div>" : "");
 		}
 		return sb.toString();
 	}
@@ -272,7 +272,7 @@ final class Api {
 				"related", rel, "recommend", rec);
 	}
 
-	/** The article archive (tw.pep2): index.json, {articleId}.json each, resource/{md5 of image URL}; sent plain. */
+	/** The article archive (tw.pep2): index.json, {articleId}.json each, resource/{md5 of image URL}; ciphered with the app's file cipher stand-in (AndroidCode, archive key), which the reader undoes before unzipping. */
 	byte[] archive(Issue is) {
 		Map<String, byte[]> z = new LinkedHashMap<String, byte[]>();
 		List<Object> index = new ArrayList<Object>();
@@ -284,7 +284,16 @@ final class Api {
 		for (Article a : is.articles)
 			for (int n = 0; n < a.images; n++)
 				z.put("resource/" + Gen.md5(artImage(a, n).getBytes(Gen.UTF8)), srv.png(artImage(a, n).substring(A.length())));
-		return Gen.zip(z);
+		try {
+			java.io.File f = java.io.File.createTempFile("twarchive", ".pep2");
+			java.nio.file.Files.write(f.toPath(), Gen.zip(z));
+			com.android.dooland.AndroidCode.getInstance().op(f.getPath(), com.android.dooland.AndroidCode.getInstance().gs());
+			byte[] out = java.nio.file.Files.readAllBytes(f.toPath());
+			f.delete();
+			return out;
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	// ---- /reader/{action}[/{id}] ----

@@ -15,14 +15,13 @@ import com.bratevel.sdk.R;
  */
 public final class TopRankAdapter extends RootAdapter<MagazineItem> {
   /**
-   * The constructor sets this to true, so clicks open detailId unless code in this package changes
-   * it.
+   * The list's isMag: clicks open the magazine id when set, the book id otherwise.
    */
   boolean useAlternateUrl;
   
-  public TopRankAdapter(Context context) {
+  public TopRankAdapter(Context context, boolean isMag) {
     super(context, null);
-    useAlternateUrl = true;
+    useAlternateUrl = isMag;
   }
 
   @Override

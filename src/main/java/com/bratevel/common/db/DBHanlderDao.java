@@ -282,6 +282,19 @@ public class DBHanlderDao{
 			return beans;
 	}
 	
+	/** 书架: 按类型取离线列表 (杂志的列表含透页), 按阅读时间倒序 */
+	public List<OfflineSubBean> getOffmagzineListsByType(String issueType){
+		List<OfflineSubBean> beans=new ArrayList<OfflineSubBean>();
+		String other = ConstantUtil.MAG.equals(issueType) ? ConstantUtil.TW : issueType;
+		Cursor c=dbHelper.getReadableDb().rawQuery("select fileId from "+DatabaseHelper.TABLE_NAME_BOOK
+				+" where issueType=? or issueType=? order by readtime DESC", new String[]{issueType, other});
+		while (c.moveToNext()) {
+			beans.add(getOffmagzineById(c.getString(0)));
+		}
+		c.close();
+		return beans;
+	}
+
 	public float getReadProgress(String id){
 		String table=DatabaseHelper.TABLE_NAME_BOOK;
 		SQLiteDatabase db=dbHelper.getReadableDb();

@@ -29,6 +29,7 @@ public class MainTabView extends LinearLayout {
         findViewById(R.id.view_bookstore_tv).setOnClickListener(l);
         findViewById(R.id.view_newspaer_tv).setOnClickListener(l);
         findViewById(R.id.view_magazine_tv).setOnClickListener(l);
+        setCurrentIndex((TextView) findViewById(R.id.view_bookself_tv));
     }
 
     View.OnClickListener l = new OnClickListener() {
@@ -40,6 +41,7 @@ public class MainTabView extends LinearLayout {
             // Tapping the current tab does nothing, so the listener only hears changes.
             if (currentIndex != index) {
                 lineView.setCurrentSelectIndex(index);
+                setCurrentIndex((TextView) view);
                 if (tapSelect != null) {
                     tapSelect.onSelect(index);
                 }

@@ -32,7 +32,7 @@ public class TabLineView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.tapLine);
         // taps must be positive; resetRect divides the width by it.
         taps = typedArray.getInt(0, taps);
-        int selectHeight = typedArray.getDimensionPixelSize(4, 4);
+        int selectHeight = typedArray.getDimensionPixelSize(3, 4);
         int normalHeight = typedArray.getDimensionPixelSize(4, 2);
         // Half the height difference, e.g. 4 and 2 px give 1.
         padding = (selectHeight - normalHeight) / 2;

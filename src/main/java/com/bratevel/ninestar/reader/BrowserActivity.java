@@ -115,8 +115,8 @@ public class BrowserActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 10001 for REQUST_CODE carries reading progress.
-        if (requestCode == REQUST_CODE && resultCode == 10001) {
+        // The EPUB reader answers RESULT_OK with the book's "id" and its progress.
+        if (requestCode == REQUST_CODE && resultCode == RESULT_OK) {
             handlerPdfRresult(data);
         }
     }
@@ -125,7 +125,7 @@ public class BrowserActivity extends BaseActivity {
         if (data != null) {
             // A missing extra records progress 0.
             float readProgress = data.getFloatExtra("readerProgress", 0);
-            String fileId = data.getStringExtra("fileId");
+            String fileId = data.getStringExtra("id");
             dbDao.updateReadProgress(fileId, readProgress);
         }
     }
@@ -201,7 +201,7 @@ public class BrowserActivity extends BaseActivity {
                 // onActivityResult later overwrites it.
                 dbDao.updateReadProgress(id, 1.0f);
                 if (bean.type == 0) {
-                    OpenTargetActivityUtils.openPDFAcitivityForResult(act, bean.title, bean.path, bean.fileId);
+                    OpenTargetActivityUtils.openPDFAcitivityForResult(act, bean.title, bean.path, bean.fileId, bean.thumbnailURL);
                 } else if (bean.type == 1) {
                     OpenTargetActivityUtils.openEpubAcitivity(act, bean.path, bean.fileId, bean.thumbnailURL, bean.detail_url, bean.summary, bean.title, REQUST_CODE);
                 }

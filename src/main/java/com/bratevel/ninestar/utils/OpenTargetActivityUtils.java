@@ -85,9 +85,10 @@ public class OpenTargetActivityUtils {
 	 * @param path
 	 */
 	public static void openPDFAcitivityForResult(Activity act, String title,
-			String path, String id) {
+			String path, String id, String thumb) {
 		Intent intent = new Intent(act, NewMuPDFActivity.class);
 		intent.putExtra("path", path);
+		intent.putExtra("url", thumb);
 		intent.putExtra("title", title);
 		intent.putExtra("magId", id);
 		intent.putExtra("isBratevel", false);

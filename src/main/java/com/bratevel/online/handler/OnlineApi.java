@@ -91,8 +91,8 @@ public final class OnlineApi {
 		section.items = new ArrayList<SectionItemBean>();
 		for (ItemBean page : pages.items) {
 			SectionItemBean item = new SectionItemBean();
-			item.url = page.imageUrl;
-			item.title = page.page;
+			item.url = page.page;
+			item.title = String.valueOf(section.items.size() + 1);
 			section.items.add(item);
 		}
 		return section;

@@ -52,6 +52,7 @@ public class SlideView extends LinearLayout implements SeekBar.OnSeekBarChangeLi
 		seekBar.setOnSeekBarChangeListener(this);
 		addView(seekBar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		pageText = new TextView(context);
+		pageText.setTextColor(0xFFFFFFFF);
 		addView(pageText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		showPage(0);
 	}

@@ -267,7 +267,8 @@ public class EpubReadActivity extends Activity{
 			
 		};
 		
-		outUIView.setBrightProgress(LightnessController.getLightness(this));
+		// The system brightness runs 0..255, the bar 0..100.
+		outUIView.setBrightProgress(LightnessController.getLightness(this)*100/255);
 		outUIView.setFontSize(PreferencesUtil.getFontSize(act));
 		
 		RelativeLayout menuRl = (RelativeLayout) findViewById(R.id.at_epub_menu_rl);

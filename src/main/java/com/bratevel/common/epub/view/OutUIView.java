@@ -419,7 +419,8 @@ public abstract class OutUIView extends RelativeLayout{
 			@Override
 			public void onProgressChange(int progress, boolean isChangeByUser,
 					boolean fingerUp) {
-				brightnessChage(progress);
+				// Only a drag by the user sets the brightness; setBrightProgress just moves the bar.
+				if (isChangeByUser) brightnessChage(progress);
 			}
 		});
 		hideMuluIv.setOnClickListener(l);

@@ -468,7 +468,7 @@ public class BookselfFragment extends BaseFragment {
 		nineDao.updateReadTime(osb.fileId, System.currentTimeMillis());
 		// Type 0 opens the PDF reader and type 1 the EPUB reader.
 		if (osb.type == 0) {
-			OpenTargetActivityUtils.openPDFAcitivityForResult(act, osb.title, osb.path, osb.fileId);
+			OpenTargetActivityUtils.openPDFAcitivityForResult(act, osb.title, osb.path, osb.fileId, osb.thumbnailURL);
 		} else if (osb.type == 1) {
 			OpenTargetActivityUtils.openEpubAcitivity(act, osb.path, osb.fileId, osb.thumbnailURL, osb.detail_url, osb.summary, osb.title, 10000);
 		}

@@ -660,7 +660,7 @@ public abstract class MyBookFragment extends BaseFragment {
                 dbDao.updateReadProgress(osb.fileId, 1);
                 if (osb.type == 0) {
                     OpenTargetActivityUtils.openPDFAcitivityForResult(act,
-                            osb.title, osb.path, osb.fileId);
+                            osb.title, osb.path, osb.fileId, osb.thumbnailURL);
                 } else if (osb.type == 1) {
                     OpenTargetActivityUtils.openEpubAcitivity(act,
                             osb.path, osb.fileId, osb.thumbnailURL,

@@ -275,7 +275,7 @@ public class NewMuPDFActivity extends Activity implements
 	/**
 	 * Stores the reading position before finishing. The view index is 0-based and the stored page
 	 * 1-based. In two-page mode it is doubled back to single pages, so spread 4 becomes 5 and then
-	 * 10. It is clamped to 0..countPages() and also stored as a whole percent: 10 of 40 gives 25.
+	 * 10. It is clamped to 0..countSinglePages() and also stored as a whole percent: 10 of 40 gives 25.
 	 */
 	final void saveAndClose() {
 		if (core != null) {
@@ -283,7 +283,7 @@ public class NewMuPDFActivity extends Activity implements
 			if (core.getDisplayPages() == 2) {
 				page = page*2;
 			}
-			int count = core.countPages();
+			int count = core.countSinglePages();
 			page  = Math.max(0, Math.min(count, page));
 			PDFPreferencesData.savePageByMId(this, magId, page);
 			// A zero page count skips the percentage so nothing is divided by zero.

@@ -1,0 +1,97 @@
+package com.bratevel.doolandbasesdk;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.bratevel.common.base.BratevelSdk;
+import com.bratevel.common.db.DBHanlderDao;
+import com.bratevel.common.manager.ContentManager;
+import com.bratevel.stubserver.ContentServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the magazine screens' tests: a host's SDK setup, polling, finding texts. */
+public final class MagTestSupport {
+
+	/** The SDK screens as a host app opens them, after BratevelSdk.init. */
+	public static void setUp() throws Exception {
+		setUp(true);
+	}
+
+	/** The singletons forget the last test's storage; a host inits the SDK (MainActivity does it itself). */
+	public static void setUp(boolean host) throws Exception {
+		ContentServer.ensureStarted();
+		for (Class<?> c : new Class<?>[] { ContentManager.class, DBHanlderDao.class }) {
+			for (Field f : c.getDeclaredFields())
+				if (f.getType() == c) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+		}
+		if (host)
+			BratevelSdk.init(RuntimeEnvironment.getApplication(), "ninestarreader");
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	}
+
+	public static void waitFor(Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (done.call())
+				return;
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+
+	/** Scrolls the list to its last row, as a fling to the end does; the list then reports that scrolling stopped. */
+	public static void scrollToEnd(AbsListView list) {
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+	}
+
+	/** The texts of the visible TextViews under view, in layout order. */
+	public static List<String> texts(View view) {
+		List<String> out = new ArrayList<String>();
+		collect(view, out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE)
+			return;
+		if (view instanceof TextView)
+			out.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				collect(((ViewGroup) view).getChildAt(i), out);
+	}
+
+	/** The next screen the activity started, checked to be of the given class. */
+	public static Intent next(Activity activity, Class<?> type) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertTrue("no screen started", intent != null);
+		assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
+		return intent;
+	}
+}

@@ -1,0 +1,134 @@
+package com.bratevel.doolandbasesdk;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bratevel.common.base.BratevelSdk;
+import com.bratevel.common.bean.OfflineSubBean;
+import com.bratevel.common.bean.out.OutputBean;
+import com.bratevel.common.db.DBHanlderDao;
+import com.bratevel.common.manager.ContentManager;
+import com.bratevel.common.util.ConstantUtil;
+import com.bratevel.common.util.OpenTargetActivityUtils;
+import com.bratevel.sdk.R;
+import com.bratevel.stubserver.ContentServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewReaderActivityTest {
+
+	@Before
+	public void server() {
+		ContentServer.ensureStarted();
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		BratevelSdk.init(RuntimeEnvironment.getApplication(), "ninestarreader"); // as the host app does
+	}
+
+	private static NewReaderActivity openOnline(String... ids) {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		List<OutputBean> beans = new ArrayList<OutputBean>();
+		for (String id : ids) {
+			OutputBean b = new OutputBean();
+			b.id = id;
+			beans.add(b);
+		}
+		BratevelSdk.readArticleOnline(host, beans, 0);
+		Intent started = shadowOf(host).getNextStartedActivity();
+		return Robolectric.buildActivity(NewReaderActivity.class, started).setup().get();
+	}
+
+	/** Job 1: pages load their article from the server; a swipe loads the next; a failed one offers a reload. */
+	@Test
+	public void readsArticlesOnline() throws Exception {
+		final NewReaderActivity a = openOnline("5001", "5002", "9999");
+		ReaderPoll.until("article 5001", () -> ReaderPoll.html(a, 0) != null);
+		String html = ReaderPoll.html(a, 0);
+		assertTrue(html, html.contains("Stalls lined the river bank") && html.contains("font-size: 18px"));
+		assertEquals("The Night Market Returns", text(a, 0, R.id.reader_content_textview_title));
+		// the body's pictures come as placeholders, then are fetched and put in by their element id
+		assertTrue(html.contains("<img id=\"5001_2\" src=\"file:///android_asset/bratevel/article_html_content_loading.png\""));
+		ReaderPoll.picturesShown(a, 0, "http://api.example/img/art/5001_1.png", "http://api.example/img/art/5001_2.png");
+
+		a.viewPager.setCurrentItem(1); // swipe
+		ReaderPoll.until("article 5002", () -> ReaderPoll.html(a, 1) != null);
+		assertTrue(ReaderPoll.html(a, 1).contains("A shelf of donated books"));
+		assertEquals("A Library in a Bus Stop", text(a, 1, R.id.reader_content_textview_title));
+
+		a.viewPager.setCurrentItem(2); // an article the server doesn't have
+		final View error = ReaderPoll.page(a, 2).findViewById(R.id.reader_content_textview_error);
+		ReaderPoll.until("the reload control", () -> error.getVisibility() == View.VISIBLE);
+		assertEquals("no article 9999", ReaderPoll.toast());
+		assertNull(ReaderPoll.html(a, 2));
+		error.performClick(); // reload: asks the server again
+		assertEquals(View.GONE, error.getVisibility());
+		assertEquals(View.VISIBLE, ReaderPoll.page(a, 2).findViewById(R.id.reader_loading_bar).getVisibility());
+		ShadowToast.reset();
+		ReaderPoll.until("the second answer", () -> error.getVisibility() == View.VISIBLE);
+		assertEquals("no article 9999", ReaderPoll.toast());
+	}
+
+	/** Puts issue magId's article archive on disk as a finished download does: the file and the issue's row. */
+	static void downloadArchive(String magId) {
+		OfflineSubBean row = ContentManager.getInstance(RuntimeEnvironment.getApplication()).downloadMagazine(magId, true).bean;
+		assertNotNull(ConstantUtil.downLoadImagefromUrl(row.url, ConstantUtil.getTwFileNamePath(magId)));
+		row.fileId = ConstantUtil.TW + magId;
+		row.state = 2;
+		DBHanlderDao.getInstance(RuntimeEnvironment.getApplication()).saveOfflineMagSubBean(row);
+	}
+
+	static NewReaderActivity openOffline(String magId) {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		OpenTargetActivityUtils.openJXOffLineSweepReaderActivity(host, magId); // as the folder and the shelf do
+		return Robolectric.buildActivity(NewReaderActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+	}
+
+	/** Job 3: an issue's archive is unpacked on first opening, read from disk with its pictures; the place is kept. */
+	@Test
+	public void readsAnIssueOffline() throws Exception {
+		downloadArchive("1105");
+		byte[] archive = Files.readAllBytes(new File(ConstantUtil.getTwFileNamePath("1105")).toPath());
+		final NewReaderActivity a = openOffline("1105");
+		ReaderPoll.until("article 5001 from disk", () -> ReaderPoll.html(a, 0) != null);
+		assertEquals(3, a.itemCount);
+		String unzip = ConstantUtil.getArtcleFileZipDir("1105");
+		assertTrue(new File(unzip + "index.json").isFile());
+		String html = ReaderPoll.html(a, 0);
+		assertTrue(html, html.contains("Stalls lined the river bank"));
+		String picture = unzip + "resource/" + ConstantUtil.getMD5("http://api.example/img/art/5001_1.png");
+		assertTrue(new File(picture).isFile());
+		assertTrue(html, html.contains("src=\"" + picture + "\""));
+		assertEquals("The Night Market Returns", text(a, 0, R.id.reader_content_textview_title));
+		a.viewPager.setCurrentItem(1);
+		ReaderPoll.until("article 5002", () -> ReaderPoll.html(a, 1) != null);
+		assertTrue(ReaderPoll.html(a, 1).contains("A shelf of donated books"));
+		a.finish();
+		assertEquals(66.7f, DBHanlderDao.getInstance(a).getReadProgress("tw1105"), 0.001f);
+		assertArrayEquals(archive, Files.readAllBytes(new File(ConstantUtil.getTwFileNamePath("1105")).toPath()));
+
+		final NewReaderActivity again = openOffline("1105"); // reopens at the article last read
+		assertEquals(1, again.viewPager.getCurrentItem());
+		ReaderPoll.until("article 5002 again", () -> ReaderPoll.html(again, 1) != null);
+		assertEquals("A Library in a Bus Stop", text(again, 1, R.id.reader_content_textview_title));
+	}
+
+	static String text(NewReaderActivity a, int page, int id) {
+		return ((TextView) ReaderPoll.page(a, page).findViewById(id)).getText().toString();
+	}
+}
