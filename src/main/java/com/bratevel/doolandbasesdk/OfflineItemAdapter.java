@@ -164,14 +164,17 @@ public final class OfflineItemAdapter extends BaseAdapter {
             } else if (bean.state == 2) {
                 holder.downloadView.setVisibility(View.GONE);
                 // Read progress 0 shows unread with the dot; otherwise the stored percent is
-                // shown.
-                if(PDFPreferencesData.getCurrentProgress(activity.activity,bean.fileId).intValue()==0){
+                // shown. The article reader keeps its progress in the row, the PDF reader in its
+                // preferences.
+                Integer readProgress = bean.fileId.startsWith("tw") ? Integer.valueOf((int) bean.readProgress)
+                        : PDFPreferencesData.getCurrentProgress(activity.activity, bean.fileId);
+                if(readProgress.intValue()==0){
                     holder.progressView.setText(R.string.no_read);
                     holder.pointView.setVisibility(View.VISIBLE);
-                } else if(PDFPreferencesData.getCurrentProgress(activity.activity,bean.fileId).intValue()==100.0){
+                } else if(readProgress.intValue()==100.0){
                     holder.progressView.setText("已读100%");
                 }else{
-                    holder.progressView.setText("已读"+PDFPreferencesData.getCurrentProgress(activity.activity,bean.fileId) + "%");
+                    holder.progressView.setText("已读"+readProgress + "%");
                 }
             }
 

@@ -4,6 +4,7 @@ import static com.bratevel.doolandbasesdk.DownloadsTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -37,9 +38,12 @@ public class BookshelfActivityTest {
 		DownloadManager.getInstance().shutdown();
 	}
 
-	/** Opened as the SDK home screens' title button opens it. */
+	/** Opened from an SDK home screen's title button (magazines, or books). */
 	private BookshelfActivity open(boolean isMag) {
-		Intent intent = new Intent(app(), BookshelfActivity.class).putExtra("isMag", isMag);
+		Class<? extends Activity> home = isMag ? MagMainFActivity.class : BookMainFActivity.class;
+		Activity a = Robolectric.buildActivity(home).setup().get();
+		a.findViewById(R.id.rightTv).performClick();
+		Intent intent = shadowOf(a).getNextStartedActivity();
 		controller = Robolectric.buildActivity(BookshelfActivity.class, intent).setup();
 		return controller.get();
 	}
@@ -76,7 +80,7 @@ public class BookshelfActivityTest {
 
 		// a tap resumes the paused archive; its state reaches the shelf live until done
 		cell(a, twAt).performClick();
-		assertEquals(1, state(tw.fileId));
+		assertTrue(state(tw.fileId) >= 1); // downloading (or already done: the file is small)
 		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return ((OfflineSubBean) a.bookshelfAdapter.getItem(titles(a).startsWith("tw") ? 0 : 1)).state == 2;

@@ -12,12 +12,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.bratevel.common.bean.FolderBean;
+import com.bratevel.common.bean.OfflineSubBean;
 import com.bratevel.common.db.DBHanlderDao;
+import com.bratevel.common.util.ConstantUtil;
 import com.bratevel.common.util.OpenTargetActivityUtils;
+import com.bratevel.ninestar.reader.MainActivity;
 import com.bratevel.sdk.R;
 
 import java.util.List;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 7: the detail of a magazine issue and of a book. */
@@ -117,6 +122,46 @@ public class DetailActivityTest {
 		// another issue of the brand opens as already followed
 		DetailActivity other = open("1205", true);
 		assertEquals("已关注", text(other, R.id.at_detail_follow_tv));
+		// the bookshelf's third tab (关注杂志) shows the brand
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(com.bratevel.ninestar.reader.R.id.fr_bookself_pafertab)).getChildAt(0);
+		strip.getChildAt(2).performClick();
+		final AbsListView grid = (AbsListView) main.findViewById(R.id.fm_follow_gv);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.isShown() && grid.getChildCount() > 0;
+			}
+		});
+		assertEquals("Outdoor Life", ((TextView) grid.getChildAt(0).findViewById(R.id.item_name_tv)).getText().toString());
+	}
+
+	/** Saves an offline row as the download job does (fileId = type prefix + id). */
+	static void saved(String fileId, int state) {
+		OfflineSubBean row = new OfflineSubBean();
+		row.fileId = fileId;
+		row.brandId = "13";
+		row.title = "Tech Monthly";
+		row.state = state;
+		DBHanlderDao.getInstance(RuntimeEnvironment.getApplication()).saveOfflineMagSubBean(row);
+	}
+
+	@Test
+	public void buttonLabelsFollowSavedDownloadsAndWhatTheIssueOffers() throws Exception {
+		saved(ConstantUtil.MAG + "1305", 2);
+		saved(ConstantUtil.TW + "1305", 1);
+		DetailActivity done = open("1305", true);
+		assertEquals("阅读原版", text(done, R.id.at_yb_download_tv));
+		assertEquals("下载中", text(done, R.id.at_tw_download_tv));
+		saved(ConstantUtil.MAG + "1304", 3);
+		DetailActivity queued = open("1304", true);
+		assertEquals("下载中", text(queued, R.id.at_yb_download_tv));
+		assertEquals("下载文章", text(queued, R.id.at_tw_download_tv));
+		// 1304 has no articles: its article buttons are off; 1103 cannot be read online
+		assertFalse(queued.findViewById(R.id.at_tw_online_tv).isClickable());
+		assertFalse(queued.findViewById(R.id.at_tw_download_tv).isClickable());
+		DetailActivity offline = open("1103", true);
+		assertFalse(offline.findViewById(R.id.at_yb_online_tv).isClickable());
+		assertTrue(offline.findViewById(R.id.at_yb_download_tv).isClickable());
 	}
 
 	@Test

@@ -55,7 +55,8 @@ public class DetailDownloadTest {
 		Intent intent = new Intent(app(), DetailActivity.class).putExtra("id", "1305").putExtra("isMag", true);
 		controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
 		final DetailActivity a = controller.get();
-		until(label(a, R.id.at_yb_download_tv, "下载原版"));
+		until(label(a, R.id.at_mag_issue_tv, "2015-12")); // the issue's detail has loaded
+		assertEquals("下载原版", text(a, R.id.at_yb_download_tv));
 		assertEquals("下载文章", text(a, R.id.at_tw_download_tv));
 
 		// the harmless mistake: on a mobile network the Wi-Fi dialog shows and nothing is added

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bratevel.common.bean.OfflineSubBean;
+import com.bratevel.common.db.DBHanlderDao;
 import com.bratevel.common.download.DownloadManager;
 import com.bratevel.reader.mupdf.activity.NewMuPDFActivity;
 import com.bratevel.common.util.ConstantUtil;
@@ -69,7 +70,10 @@ public class FolderActivityTest {
 	/** Job 3: the brand's issues with state, search, tap resumes / reads, cell 0 opens back issues, delete with confirmation. */
 	@Test
 	public void brandFolderListsSearchesDownloadsReadsAndDeletes() throws Exception {
-		start(true);
+		DBHanlderDao dao = start(true);
+		saveIssue(ConstantUtil.TW, "1105", "11", "2015-11", 2); // articles, read in part
+		dao.updateReadProgress("tw1105", 42.9f);
+		Thread.sleep(5);
 		final OfflineSubBean done = saveIssue(ConstantUtil.MAG, "1104", "11", "2015-03", 2);
 		Thread.sleep(5); // createDate orders the folder
 		final OfflineSubBean paused = saveIssue(ConstantUtil.MAG, "1105", "11", "2015-11", 0);
@@ -77,10 +81,12 @@ public class FolderActivityTest {
 
 		FolderActivity a = open("11");
 		GridView grid = (GridView) a.findViewById(R.id.at_folder_gv);
-		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals(4, grid.getAdapter().getCount());
 		assertEquals("其他杂志|", cellText(a, 0));
 		assertEquals("2015-11|等待下载", cellText(a, 1));
 		assertEquals("2015-03|未读", cellText(a, 2));
+		assertEquals("2015-11|已读42%", cellText(a, 3));
+		assertEquals(View.VISIBLE, cell(a, 3).findViewById(R.id.item_pic_twtag_iv).getVisibility());
 
 		// search by issue, then clear
 		((TextView) a.findViewById(R.id.at_folder_et)).setText("2015-03");
@@ -90,7 +96,7 @@ public class FolderActivityTest {
 		assertEquals("2015-03|未读", cellText(a, 1));
 		a.findViewById(R.id.at_delete_iv).performClick();
 		layout(a);
-		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals(4, grid.getAdapter().getCount());
 
 		// the paused issue resumes from a tap and completes
 		cell(a, 1).performClick();
@@ -117,7 +123,7 @@ public class FolderActivityTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.view_left_btn).performClick();
 		layout(a);
-		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals(3, grid.getAdapter().getCount());
 		assertEquals(-1, state(done.fileId));
 		assertFalse(new File(done.path).getParentFile().exists());
 		assertEquals(2, state(paused.fileId));

@@ -56,7 +56,7 @@ public class MagHostStart {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			Thread.sleep(100);
 		}
 		View root = activity.getWindow().getDecorView();

@@ -1,11 +1,14 @@
 package com.bratevel.doolandbasesdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -14,6 +17,8 @@ import android.widget.TextView;
 import com.bratevel.common.base.BratevelSdk;
 import com.bratevel.common.db.DBHanlderDao;
 import com.bratevel.common.manager.ContentManager;
+import com.bratevel.pull.view.PullToRefreshView;
+import com.bratevel.sdk.R;
 import com.bratevel.stubserver.ContentServer;
 
 import java.lang.reflect.Field;
@@ -63,11 +68,21 @@ public final class MagTestSupport {
 
 	/** Scrolls the list to its last row, as a fling to the end does; the list then reports that scrolling stopped. */
 	public static void scrollToEnd(AbsListView list) {
-		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			list.scrollListBy(list.getHeight() / 2);
+			idle();
+		}
+	}
+
+	/** A finger pulling the list down well past the refresh header, then letting go: the header says it loads. */
+	public static void pull(PullToRefreshView v) {
+		long t = SystemClock.uptimeMillis();
+		float x = v.getWidth() / 2f;
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+		for (int y = 40; y <= 420; y += 20)
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, 420, 0));
+		assertEquals("正在加载中", ((TextView) v.findViewById(R.id.pull_header_text)).getText().toString());
 	}
 
 	/** The texts of the visible TextViews under view, in layout order. */

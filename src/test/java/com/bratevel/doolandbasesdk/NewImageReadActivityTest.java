@@ -94,6 +94,24 @@ public class NewImageReadActivityTest {
 		assertTrue(ReaderPoll.toast(), ReaderPoll.toast().startsWith("保存成功,路径："));
 	}
 
+	/** The header picture opens the viewer at the first picture; once closed, it can't be reopened without pictures. */
+	@Test
+	public void headerPictureAndNothingToShow() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		OutputBean b = new OutputBean();
+		b.id = "5002";
+		BratevelSdk.readArticleOnline(host, Collections.singletonList(b), 0);
+		final NewReaderActivity reader = Robolectric.buildActivity(NewReaderActivity.class,
+				shadowOf(host).getNextStartedActivity()).setup().get();
+		ReaderPoll.until("article 5002", () -> ReaderPoll.html(reader, 0) != null);
+		ReaderPoll.page(reader, 0).findViewById(R.id.reader_content_imagview).performClick();
+		Intent open = shadowOf(reader).getNextStartedActivity();
+		NewImageReadActivity viewer = Robolectric.buildActivity(NewImageReadActivity.class, open).setup().get();
+		assertEquals("1/2", ((TextView) viewer.findViewById(R.id.read_img_page_tv)).getText().toString());
+		viewer.finish();
+		assertTrue(Robolectric.buildActivity(NewImageReadActivity.class, open).setup().get().isFinishing());
+	}
+
 	/** The gallery's stand-in: keeps the one picture saved to it in a file. */
 	public static class Gallery extends ContentProvider {
 		static File saved;

@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.android.dooland.AndroidCode;
 import com.bratevel.common.base.BratevelSdk;
 import com.bratevel.common.bean.OfflineSubBean;
 import com.bratevel.common.bean.out.OutputBean;
@@ -37,7 +41,6 @@ public class NewReaderActivityTest {
 	@Before
 	public void server() {
 		ContentServer.ensureStarted();
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		BratevelSdk.init(RuntimeEnvironment.getApplication(), "ninestarreader"); // as the host app does
 	}
 
@@ -84,6 +87,57 @@ public class NewReaderActivityTest {
 		assertEquals("no article 9999", ReaderPoll.toast());
 	}
 
+	/** Job 2: contents jumps to an article; text size reaches every page and is kept; night mode; brightness; back. */
+	@Test
+	public void menus() throws Exception {
+		final NewReaderActivity a = openOnline("5001", "5002", "5003");
+		ReaderPoll.until("article 5001", () -> ReaderPoll.html(a, 0) != null);
+
+		ReaderPoll.page(a, 0).findViewById(R.id.menu_linear_jx_mulu_iv).performClick(); // contents
+		ListView list = (ListView) popup().findViewById(R.id.jx_mulu_bookshelf_lv);
+		assertEquals(3, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("The Night Market Returns", ((TextView) row.findViewById(R.id.list_info_item_tv_title)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.list_info_item_tv_source)).getText().toString()); // not "null"
+		list.getAdapter().getView(2, null, list).performClick();
+		assertEquals(2, a.viewPager.getCurrentItem());
+		ReaderPoll.until("article 5003", () -> ReaderPoll.html(a, 2) != null);
+		assertTrue(ReaderPoll.html(a, 2).contains("more benches in the old park"));
+
+		ReaderPoll.page(a, 2).findViewById(R.id.menu_linear_five_rl).performClick(); // settings
+		View panel = popup();
+		panel.findViewById(R.id.pw_font_big_tv).performClick();
+		for (int p = 1; p <= 2; p++) // both live pages take the new size at once
+			assertEquals("javascript:document.body.style.fontSize='20px';", shadowOf(ReaderPoll.web(a, p)).getLastLoadedUrl());
+		assertEquals(20, a.getSharedPreferences("font", 0).getInt("font_size", 0));
+
+		panel.findViewById(R.id.pw_night_imageview).performClick();
+		assertTrue(a.getSharedPreferences("readmodel", 0).getBoolean("readmodel_value", false));
+		assertTrue(shadowOf(ReaderPoll.web(a, 2)).getLastLoadedUrl().contains("color:#CCCCCC"));
+
+		SeekBar bar = (SeekBar) panel.findViewById(R.id.pw_liangdu_seekbar);
+		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
+		assertEquals(0.5f, a.getWindow().getAttributes().screenBrightness, 0.001f);
+		assertEquals(127, Settings.System.getInt(a.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+
+		a.viewPager.setCurrentItem(1); // an article built after the changes has the new size and colour
+		ReaderPoll.until("article 5002", () -> ReaderPoll.html(a, 1) != null);
+		assertTrue(ReaderPoll.html(a, 1).contains("color: #CCCCCC; font-size: 20px;"));
+		ReaderPoll.page(a, 1).findViewById(R.id.menu_linear_one_rl).performClick(); // back
+		assertTrue(a.isFinishing());
+		assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("index", -1));
+
+		final NewReaderActivity again = openOnline("5002"); // the size and the colour are kept
+		ReaderPoll.until("article 5002", () -> ReaderPoll.html(again, 0) != null);
+		assertTrue(ReaderPoll.html(again, 0), ReaderPoll.html(again, 0).contains("color: #CCCCCC; font-size: 20px;"));
+	}
+
+	/** The content of the popup shown last. */
+	static View popup() {
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
 	/** Puts issue magId's article archive on disk as a finished download does: the file and the issue's row. */
 	static void downloadArchive(String magId) {
 		OfflineSubBean row = ContentManager.getInstance(RuntimeEnvironment.getApplication()).downloadMagazine(magId, true).bean;
@@ -123,9 +177,43 @@ public class NewReaderActivityTest {
 		assertArrayEquals(archive, Files.readAllBytes(new File(ConstantUtil.getTwFileNamePath("1105")).toPath()));
 
 		final NewReaderActivity again = openOffline("1105"); // reopens at the article last read
+		ReaderPoll.until("the index", () -> again.viewPager != null);
 		assertEquals(1, again.viewPager.getCurrentItem());
 		ReaderPoll.until("article 5002 again", () -> ReaderPoll.html(again, 1) != null);
 		assertEquals("A Library in a Bus Stop", text(again, 1, R.id.reader_content_textview_title));
+	}
+
+	/** The archive's rules: a plain (unciphered) archive still opens through the retry; pictures on disk open
+	 * the viewer; progress never goes back; a missing archive closes the reader. */
+	@Test
+	public void offlineArchiveRules() throws Exception {
+		downloadArchive("1205");
+		String tw = ConstantUtil.getTwFileNamePath("1205");
+		AndroidCode.getInstance().op(tw, AndroidCode.getInstance().gs()); // as a plain zip
+		final NewReaderActivity a = openOffline("1205");
+		ReaderPoll.until("article 5004", () -> ReaderPoll.html(a, 0) != null);
+		assertTrue(ReaderPoll.html(a, 0).contains("The ridge trail climbs"));
+
+		String picture = ConstantUtil.getArtcleFileMedia("1205", ConstantUtil.getMD5("http://api.example/img/art/5004_1.png"));
+		NewImageReadActivityTest.tapPicture(ReaderPoll.web(a, 0), "file://" + picture);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		Intent open = shadowOf(a).getNextStartedActivity();
+		NewImageReadActivity viewer = Robolectric.buildActivity(NewImageReadActivity.class, open).setup().get();
+		assertEquals("2/2", ((TextView) viewer.findViewById(R.id.read_img_page_tv)).getText().toString());
+		assertEquals(picture, viewer.getMediaFile(1));
+
+		a.viewPager.setCurrentItem(2);
+		a.finish();
+		assertEquals(100f, DBHanlderDao.getInstance(a).getReadProgress("tw1205"), 0.001f);
+		final NewReaderActivity again = openOffline("1205");
+		ReaderPoll.until("the index", () -> again.viewPager != null);
+		again.viewPager.setCurrentItem(0);
+		again.finish();
+		assertEquals(100f, DBHanlderDao.getInstance(a).getReadProgress("tw1205"), 0.001f);
+		assertEquals(0, a.getSharedPreferences("mId_article", 0).getInt("1205", -1));
+
+		final NewReaderActivity none = openOffline("1305"); // never downloaded
+		ReaderPoll.until("the reader to close", () -> none.isFinishing());
 	}
 
 	static String text(NewReaderActivity a, int page, int id) {

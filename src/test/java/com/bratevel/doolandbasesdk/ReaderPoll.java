@@ -28,9 +28,9 @@ final class ReaderPoll {
 		throw new AssertionError("timed out waiting for " + what);
 	}
 
-	/** The page view of pager position p. */
+	/** The page view of pager position p (null while the offline index is still read). */
 	static View page(NewReaderActivity a, int p) {
-		return a.pagerAdapter.getFragmentAt(p).getView();
+		return a.pagerAdapter == null ? null : a.pagerAdapter.getFragmentAt(p).getView();
 	}
 
 	/** The text of the latest toast (ToastUtil shows it in its own view), or null. */
@@ -40,12 +40,12 @@ final class ReaderPoll {
 	}
 
 	/** Until page p's downloaded pictures have been put into its page by their element ids. */
-	static void picturesShown(final NewReaderActivity a, int p, final String... urls) throws Exception {
+	static void picturesShown(final NewReaderActivity a, final int p, final String... urls) throws Exception {
 		until("pictures shown", () -> {
 			for (String u : urls)
 				if (!new java.io.File(com.bratevel.common.util.ConstantUtil.getImageFilePath(u)).isFile())
 					return false;
-			return String.valueOf(shadowOf(web(a, 0)).getLastLoadedUrl()).contains("getElementById('");
+			return String.valueOf(shadowOf(web(a, p)).getLastLoadedUrl()).contains("getElementById('");
 		});
 	}
 

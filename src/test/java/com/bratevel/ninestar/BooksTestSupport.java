@@ -7,12 +7,15 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bratevel.ninestar.db.DBHanlderDao;
 import com.bratevel.ninestar.download.FileDownManager;
 import com.bratevel.ninestar.manager.LoadDataManager;
+import com.bratevel.ninestar.reader.MainActivity;
 import com.bratevel.stubserver.ContentServer;
 
 import java.io.ByteArrayOutputStream;
@@ -20,6 +23,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -70,6 +74,41 @@ public final class BooksTestSupport {
 		cm.setActiveNetworkInfo(active);
 	}
 
+	/** The launcher screen, as the user starts the app, with its first posts run. */
+	public static MainActivity main() {
+		MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return act;
+	}
+
+	/** Lets posted and short-delayed work (the grids' 100 ms refreshes) run. */
+	public static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+	}
+
+	/** A tap on a bottom tab label (R.id.view_..._tv); returns the shown tab's view. */
+	public static View tab(MainActivity act, int label, String tag) {
+		act.findViewById(label).performClick();
+		settle();
+		return act.getSupportFragmentManager().findFragmentByTag(tag).getView();
+	}
+
+	/** A finger pulling the pull-to-refresh view down and letting go. */
+	public static void pull(View v) {
+		// Robolectric's WebView measures 0 high: give the pulled content the height a device gives it
+		View content = ((android.view.ViewGroup) v).getChildAt(((android.view.ViewGroup) v).getChildCount() - 1);
+		if (content.getHeight() == 0) {
+			content.setRight(v.getWidth());
+			content.setBottom(v.getHeight());
+		}
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+		for (int y = 60; y <= 650; y += 10)
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 650, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper until the condition holds, for at most 15 s. */
 	public static void until(String what, Callable<Boolean> condition) throws Exception {
 		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end;) {
@@ -105,12 +144,23 @@ public final class BooksTestSupport {
 
 	/** The bytes the server serves at a path (e.g. /files/book/305.pdf). */
 	public static byte[] served(String path) throws Exception {
-		InputStream in = new URL("http://api.example" + path).openStream();
+		return get("http://api.example" + path);
+	}
+
+	public static byte[] get(String url) throws Exception {
+		InputStream in = new URL(url).openStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[8192];
 		for (int n; (n = in.read(buf)) > 0;)
 			out.write(buf, 0, n);
 		in.close();
 		return out.toByteArray();
+	}
+
+	/** Whether the server holds this device's subscription to the paper (its newspaper page marks it). */
+	public static boolean subscribed(String paperId) throws Exception {
+		String udid = app().getSharedPreferences("uuid", 0).getString("_uuid", null);
+		String page = new String(get(STORE + "Baozhi/index/" + udid), "UTF-8");
+		return page.contains("id=\"s" + paperId + "\" class=\"hide\"");
 	}
 }

@@ -12,7 +12,8 @@ public final class Article {
 	public String aId;
 	public String articleId;
 	public String title;
-	public String source;
+	/** 来源, 目录行中显示在时间前 (阅读器从宿主只拿到 id 时为空串) **/
+	public String source = "";
 	public String magTitle;
 	/** 跳转链接 **/
 	public String appUrl;

@@ -131,7 +131,10 @@ public final class DownloadManager {
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				boolean done = download(request, run);
+				boolean done;
+				synchronized (request) {// 暂停后立即继续时, 等旧的传输放开文件, 免得它把新写的文件截短
+					done = download(request, run);
+				}
 				finish(request, run, done);
 			}
 		});

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import com.bratevel.common.bean.FolderListBean;
 
 /**
- * Loads folders for CategoryListFragment. Type 0 replaces and type 1 appends, in both iBeans and
- * the adapter, keeping the two in step.
+ * Loads folders for CategoryListFragment. Type 0 replaces and type 1 appends; iBeans is the
+ * adapter's own list, so the two stay in step.
  */
 final class CategoryLoadTask extends AsyncTask<Void, Void, FolderListBean> {
     private final CategoryListFragment fragment;
@@ -62,8 +62,8 @@ final class CategoryLoadTask extends AsyncTask<Void, Void, FolderListBean> {
                         fragment.mAdapter.setData(folderBeans.folders);
                         break;
                     case 1:
-                        // Assumes a type 0 load has already set iBeans.
-                        fragment.iBeans.addAll(folderBeans.folders);
+                        // The adapter holds iBeans itself (setData keeps the list), so appending
+                        // to it grows iBeans too.
                         fragment.mAdapter.appendData(folderBeans.folders);
                         break;
                     default:

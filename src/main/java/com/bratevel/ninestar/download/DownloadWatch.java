@@ -35,6 +35,8 @@ public class DownloadWatch {
 			FileDownLoad down = new FileDownLoad(context, offlineBean.fileId, offlineBean.url, offlineBean.path, 30);
 			down.setIsNeedDown(false);
 			fManager.addNormalTask(down);
+			// The row follows the task, which comes back paused.
+			if(offlineBean.state==1||offlineBean.state==3) dbDao.updateOfflineBeanById(offlineBean.fileId,0);
 		}
 	}
 	

@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 
 import com.bratevel.common.base.interfaces.BaseCallbackMarker;
 import com.bratevel.common.bean.BeanCache;
@@ -27,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Job 6: the SDK's static API, called as a host app calls it (init with its activity, then the statics). */
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +147,26 @@ public class BratevelSdkTest {
 		until(stateIs("mag1201", 2));
 		assertEquals(whole.length, new File(b.path).length());
 		assertEquals(100, BratevelSdk.getDownloadPregressMag("1201"));
+	}
+
+	/** Adding refuses without a device id, and an issue already in the list is not added twice. */
+	@Test
+	public void noDeviceIdAddsNothingAndAnIssueIsAddedOnce() throws Exception {
+		start(true);
+		Activity host = host();
+		app().getSharedPreferences("uuid", 0).edit().clear().commit();
+		WifiInfo noMac = ShadowWifiInfo.newInstance();
+		shadowOf(noMac).setMacAddress(null);
+		shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(noMac);
+		BratevelSdk.downloadMag("1102", "2014-02", null);
+		assertEquals("无法获取到机器识别码...", ShadowToast.getTextOfLatestToast());
+		assertNull(BratevelSdk.getOfflineSubBeanMag("1102"));
+
+		app().getSharedPreferences("uuid", 0).edit().putString("_uuid", "0011223344556677").commit();
+		saveIssue(ConstantUtil.BOOK, "305", "", null, 0); // in the list, paused
+		BratevelSdk.downloadBook("305", null, "Book 305");
+		assertEquals("已添加到下载列表...", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, state("book305"));
+		assertNull(shadowOf(host).getNextStartedActivity());
 	}
 }

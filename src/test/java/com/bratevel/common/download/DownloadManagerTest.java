@@ -96,10 +96,6 @@ public class DownloadManagerTest {
 		});
 	}
 
-	private int dbState(String fileId) {
-		return DBHanlderDao.getInstance(app).getOffmagzineById(fileId).state;
-	}
-
 	@Test
 	public void twoAtOnceTheRestWaitResumedFirst() throws Exception {
 		synchronized (manager) { // no download may finish before all four are queued
@@ -114,28 +110,27 @@ public class DownloadManagerTest {
 		assertEquals("[1, 2]", states.get("mag1101").toString());
 		assertEquals("waiting, downloading, done", "[3, 1, 2]", states.get("mag1103").toString());
 		assertEquals("[mag1101, mag1102, mag1104, mag1103]", started.toString());
-		assertEquals(2, dbState("mag1103"));
+		assertEquals("kept in the offline table", 2, DBHanlderDao.getInstance(app).getOffmagzineById("mag1103").state);
 		assertArrayEquals(CTestSupport.get("http://api.example/files/mag/1103.pdf"),
 				read(ConstantUtil.getMagFileNamePath("1103")));
 	}
 
 	@Test
-	public void pauseGoesToZeroAndAPartialFileResumesWithARange() throws Exception {
-		synchronized (manager) {
-			manager.addTask(request("1201", 20));
-			manager.stopDownload("mag1201");
-		}
-		CTestSupport.poll(new Callable<Boolean>() {
-			public Boolean call() {
-				return states.containsKey("mag1201");
-			}
-		});
-		assertEquals("[1, 0]", states.get("mag1201").toString());
-		assertEquals(0, dbState("mag1201"));
-		manager.startDownload("mag1201");
-		awaitState("mag1201", 2);
+	public void pauseGoesToZeroResumingKeepsTheFileWholeAndAPartialFileResumesWithARange() throws Exception {
+		// Paused while the transfer starts and resumed at once, again and again: the stopped
+		// transfer must leave the file to the resumed one.
 		byte[] whole = CTestSupport.get("http://api.example/files/mag/1201.pdf");
-		assertArrayEquals(whole, read(ConstantUtil.getMagFileNamePath("1201")));
+		for (int i = 0; i < 20; i++) {
+			String fileId = "mag1201_" + i;
+			synchronized (manager) {
+				manager.addTask(new DownloadRequest(app, fileId, "http://api.example/files/mag/1201.pdf",
+						ConstantUtil.getMagFileNamePath("1201_" + i), 20));
+				manager.stopDownload(fileId);
+			}
+			manager.startDownload(fileId);
+			awaitState(fileId, 2);
+		}
+		assertEquals("downloading, paused, downloading, done", "[1, 0, 1, 2]", states.get("mag1201_0").toString());
 
 		// A partial file whose first bytes are not the server's: only the rest is asked for.
 		String path = ConstantUtil.getMagFileNamePath("1202");
@@ -149,5 +144,8 @@ public class DownloadManagerTest {
 		assertEquals(server.length, local.length);
 		System.arraycopy(mark, 0, server, 0, 100);
 		assertArrayEquals(server, local);
+
+		for (int i = 0; i < 20; i++)
+			assertArrayEquals("file " + i, whole, read(ConstantUtil.getMagFileNamePath("1201_" + i)));
 	}
 }

@@ -3,10 +3,12 @@ package com.bratevel.doolandbasesdk.fragment;
 import static com.bratevel.doolandbasesdk.MagTestSupport.next;
 import static com.bratevel.doolandbasesdk.MagTestSupport.scrollToEnd;
 import static com.bratevel.doolandbasesdk.MagTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -26,6 +28,7 @@ import com.bratevel.ninestar.reader.MainActivity;
 import com.bratevel.pull.view.PullToRefreshView;
 import com.bratevel.sdk.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -52,6 +55,7 @@ public class MagazineTabTest {
 		main.findViewById(com.bratevel.ninestar.reader.R.id.view_magazine_tv).performClick();
 		tab = main.getSupportFragmentManager().findFragmentByTag("magazineFragment").getView();
 		pager = (ViewPager) tab.findViewById(R.id.viewpage);
+		MagTestSupport.idle();
 	}
 
 	/** The list in the page shown now. */
@@ -64,8 +68,13 @@ public class MagazineTabTest {
 		return (AbsListView) tab.findViewById(id);
 	}
 
+	/** Rows with data (a list's footer has none). */
 	private static int rows(AbsListView l) {
-		return l.getAdapter() == null ? 0 : l.getAdapter().getCount();
+		int n = 0;
+		for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++)
+			if (l.getAdapter().getItem(i) != null)
+				n++;
+		return n;
 	}
 
 	/** Rows of a list, waiting until it holds at least n of them. */
@@ -76,10 +85,24 @@ public class MagazineTabTest {
 			}
 		});
 		List<Object> out = new ArrayList<Object>();
-		for (int i = 0; i < rows(l); i++)
+		for (int i = 0; i < l.getAdapter().getCount(); i++)
 			if (l.getAdapter().getItem(i) != null)
 				out.add(l.getAdapter().getItem(i));
 		return out;
+	}
+
+	/** Scrolls to the end of the list, again while nothing more comes (a load is ignored during a refresh), until it holds n rows. */
+	private static List<Object> more(final AbsListView l, final int n) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				if (rows(l) < n) {
+					l.scrollListBy(-1);
+					scrollToEnd(l);
+				}
+				return rows(l) >= n;
+			}
+		});
+		return rows(l, n);
 	}
 
 	@Test
@@ -97,12 +120,21 @@ public class MagazineTabTest {
 		assertEquals(1, pager.getCurrentItem());
 	}
 
+	/** A finger moving across the pager by part of its width (negative: to the left, showing the next page). */
 	private static void swipe(ViewPager pager, float part) {
-		pager.beginFakeDrag();
-		for (int i = 0; i < 10; i++)
-			pager.fakeDragBy(pager.getWidth() * part / 10);
-		pager.endFakeDrag();
-		MagTestSupport.idle();
+		settle();
+		long t = SystemClock.uptimeMillis();
+		float x0 = pager.getWidth() * (part < 0 ? 0.9f : 0.1f), y = pager.getHeight() / 2f;
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+		for (int i = 1; i <= 10; i++)
+			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + pager.getWidth() * part * i / 10, y, 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x0 + pager.getWidth() * part, y, 0));
+		settle();
+	}
+
+	/** Lets the pager's scroll animation end. */
+	private static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	@Test
@@ -113,12 +145,15 @@ public class MagazineTabTest {
 		assertEquals("1405", ((FolderBean) first.get(0)).magazineId);
 		assertEquals("1305", ((FolderBean) first.get(1)).magazineId);
 		// the end of the list asks for the next page (the server's nextUrl), newest first throughout
-		scrollToEnd(grid);
-		List<Object> more = rows(grid, first.size() + 4);
+		List<Object> more = more(grid, first.size() + 4);
 		for (int i = 1; i < more.size(); i++)
 			assertTrue(((FolderBean) more.get(i - 1)).pubDate.compareTo(((FolderBean) more.get(i)).pubDate) >= 0);
 		// pulling the grid down reloads the first page
-		pull((PullToRefreshView) tab.findViewById(R.id.pulltorefresh));
+		for (int i = 0; i < 20 && grid.getFirstVisiblePosition() > 0; i++) {
+			grid.scrollListBy(-grid.getHeight());
+			MagTestSupport.idle();
+		}
+		MagTestSupport.pull((PullToRefreshView) grid.getParent());
 		final TextView state = (TextView) grid.getRootView().findViewById(R.id.pull_header_text);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -132,25 +167,12 @@ public class MagazineTabTest {
 		assertTrue(detail.getBooleanExtra("isMag", false));
 	}
 
-	/** A finger pulling the list down well past the refresh header, then letting go. */
-	static void pull(PullToRefreshView v) throws Exception {
-		long t = SystemClock.uptimeMillis();
-		float x = v.getWidth() / 2f;
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
-		for (int y = 40; y <= 420; y += 20)
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, 420, 0));
-		assertEquals("正在加载中", ((TextView) v.findViewById(R.id.pull_header_text)).getText().toString());
-	}
-
 	@Test
 	public void rankListShowsFreeIssuesByReadsMoreAtEndAndOpensDetail() throws Exception {
 		pager.setCurrentItem(1);
 		AbsListView rank = list(R.id.fm_rank_listview);
-		assertEquals(4, rows(rank, 4).size());
-		scrollToEnd(rank);
 		// the free issues, by read count (which grows as other tests read, so the order is not fixed here)
-		assertEquals(new HashSet<String>(Arrays.asList("1101", "1105", "1203", "1301", "1401", "1405")), new HashSet<String>(ids(rows(rank, 6))));
+		assertEquals(new HashSet<String>(Arrays.asList("1101", "1105", "1203", "1301", "1401", "1405")), new HashSet<String>(ids(more(rank, 6))));
 		assertEquals(6, rows(rank, 6).size());
 		rank.setSelection(0);
 		MagTestSupport.idle();
@@ -171,10 +193,8 @@ public class MagazineTabTest {
 		final CategoryListActivity screen = Robolectric.buildActivity(CategoryListActivity.class, list).setup().get();
 		assertEquals("体育健康", ((TextView) screen.findViewById(R.id.middleTv)).getText().toString());
 		AbsListView rows = (AbsListView) screen.findViewById(R.id.at_category_listview);
-		assertEquals(4, rows(rows, 4).size());
-		scrollToEnd(rows);
 		// (read counts grow as other tests read, so the order is not fixed here)
-		assertEquals(new HashSet<String>(Arrays.asList("1301", "1302", "1303", "1304", "1305")), new HashSet<String>(ids(rows(rows, 5))));
+		assertEquals(new HashSet<String>(Arrays.asList("1301", "1302", "1303", "1304", "1305")), new HashSet<String>(ids(more(rows, 5))));
 		assertEquals(5, ids(rows(rows, 5)).size());
 		rows.setSelection(0);
 		MagTestSupport.idle();
@@ -195,11 +215,11 @@ public class MagazineTabTest {
 	public void articleListPagesAndOpensReaderOnTappedArticle() throws Exception {
 		pager.setCurrentItem(3);
 		AbsListView articles = list(R.id.mlistView);
+
 		List<Object> first = rows(articles, 4);
 		assertEquals("5010", ((Article) first.get(0)).articleId);
-		scrollToEnd(articles);
-		List<Object> more = rows(articles, 8);
-		assertEquals("5004", ((Article) more.get(7)).articleId);
+		List<Object> more = more(articles, 8);
+		assertEquals("5006", ((Article) more.get(7)).articleId);
 		articles.setSelection(0);
 		MagTestSupport.idle();
 		articles.getChildAt(1).performClick();

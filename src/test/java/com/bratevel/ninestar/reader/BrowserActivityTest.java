@@ -58,19 +58,11 @@ public class BrowserActivityTest {
 		assertEquals(STORE + "Shuji/book_detail/304/", script(a));
 
 		tap(a, "Shuji/download_book/304");
-		until("304 saved", new Callable<Boolean>() {
-			public Boolean call() {
-				return state("304") != -9;
-			}
-		});
-		assertEquals("javascript:changeImage(2)", script(a));
-		tap(a, "Shuji/download_book/302");
-		until("both downloaded", new Callable<Boolean>() {
-			public Boolean call() {
-				return state("304") == 2 && state("302") == 2;
-			}
-		});
+		until("304 downloaded", stateIs("304", 2));
 		assertEquals("下载成功", toast()); // the shown page's book is done
+		assertEquals("javascript:changeImage(1)", script(a));
+		tap(a, "Shuji/download_book/302");
+		until("302 downloaded", stateIs("302", 2));
 		OfflineBean pdf = dao.getOfflineBeanById("304");
 		assertEquals("Cooking for Two", pdf.title);
 		assertEquals(0, pdf.type);

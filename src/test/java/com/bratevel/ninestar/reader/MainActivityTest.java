@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 	private static final String[] TAGS = { "bookselfFragment", "booksFragment", "newspaerFragment", "magazineFragment" };
 	private static final int[] LABELS = { R.id.view_bookself_tv, R.id.view_bookstore_tv, R.id.view_newspaer_tv,
@@ -62,6 +65,21 @@ public class MainActivityTest {
 			GridView grid = (GridView) magazine.findViewById(R.id.fm_recommend_gridview);
 			return grid != null && grid.getAdapter() != null && ((FootAdapter<?>) grid.getAdapter()).getItemSize() > 1;
 		});
+		// every sub-tab of the magazine and bookshelf tabs opens
+		flip((ViewPager) magazine.findViewById(R.id.viewpage), 4);
+		act.findViewById(LABELS[0]).performClick();
+		flip((ViewPager) act.findViewById(R.id.fr_bookself_vp), 3);
+	}
+
+	private void flip(ViewPager pager, int pages) {
+		assertEquals(pages, pager.getAdapter().getCount());
+		for (int i = 0; i < pages; i++) {
+			pager.setCurrentItem(i, false);
+			ShellTests.idle();
+			Fragment page = pager.getAdapter() instanceof FragmentPagerAdapter ? ((FragmentPagerAdapter) pager.getAdapter()).getItem(i)
+					: ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
+			assertNotNull("page " + i, page.getView());
+		}
 	}
 
 	@Test
@@ -88,11 +106,13 @@ public class MainActivityTest {
 			int colour = ((TextView) act.findViewById(LABELS[i])).getCurrentTextColor();
 			assertEquals("label " + i, i == tab, colour == green);
 		}
+		// the line draws the thin base line, then the taller segment under the selected label
 		View line = act.findViewById(R.id.view_tab_line_v);
-		Bitmap bitmap = Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888);
-		line.draw(new Canvas(bitmap));
-		int quarter = line.getWidth() / 4;
-		for (int i = 0; i < 4; i++)
-			assertEquals("line " + i, i == tab, bitmap.getPixel(quarter * i + quarter / 2, line.getHeight() / 2) == green);
+		Canvas canvas = new Canvas();
+		line.draw(canvas);
+		ShadowLegacyCanvas drawn = (ShadowLegacyCanvas) Shadow.extract(canvas);
+		ShadowCanvas.RectPaintHistoryEvent base = drawn.getDrawnRect(0), segment = drawn.getDrawnRect(1);
+		assertEquals(line.getWidth() / 4 * tab + 30, (int) segment.left);
+		assertTrue(segment.top < base.top && segment.bottom > base.bottom);
 	}
 }

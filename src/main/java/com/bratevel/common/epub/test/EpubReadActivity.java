@@ -528,15 +528,15 @@ private int getIndexByKey(String key) {
 	
 	protected void setData(String result, int page) {
 		int c = 0;
-		// The saved position applies only to the first chapter delivered after it is set. Later
-		// chapters open at page 0.
-		if(lp==null){
+		// The saved position applies only to its own chapter, whichever chapter is delivered
+		// first. Other chapters open at page 0.
+		if(lp==null || lp.page!=page){
 			c=0;
 		}else{
 			c = lp.cPage;
+			lp = null;
 		}
 		viewgourp.setData(result, page, c);
-		lp = null;
 		// Frees the slot after delivery so the page can be loaded again later.
 		deprecatedTask(page);
 		if(page==viewgourp.getMyCurScreen()){

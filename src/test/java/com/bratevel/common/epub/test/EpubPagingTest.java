@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EpubPagingTest {
 
 	/**
-	 * Job 2: taps at the right edge turn pages and, past a chapter's last page, into the next
+	 * Job 2: taps at the page's edges turn pages and, past a chapter's last page, into the next
 	 * chapter; the chapter buttons and the seek bar jump; the labels follow. Chapters of 4, 3, 3,
 	 * 2 and 2 pages (widths / 320 dp) plus the end page make 15 pages.
 	 */
@@ -22,16 +22,16 @@ public class EpubPagingTest {
 		EpubReadActivity a = open(intent(download("301"), "301")).get();
 		count(a, 1000, 700, 900, 600, 640);
 		report(web(a, 0), 1000);
-		assertEquals("本篇还剩3页", text(a, R.id.epub_read_content_page_tv));
+		assertEquals("本篇还剩3页", pageText(a, R.id.epub_read_content_page_tv));
 		assertEquals("1/15", text(a, R.id.epub_progress_tv));
 
-		touch(web(a, 0), 0.9f);
-		assertEquals("2", text(a, R.id.epub_read_content_number_tv));
+		turn(a, true);
+		assertEquals("2", pageText(a, R.id.epub_read_content_number_tv));
 		assertEquals("2/15", text(a, R.id.epub_progress_tv));
-		touch(web(a, 0), 0.1f); // back a page
+		turn(a, false);
 		assertEquals("1/15", text(a, R.id.epub_progress_tv));
 		for (int i = 0; i < 4; i++)
-			touch(web(a, 0), 0.9f);
+			turn(a, true);
 		assertEquals(1, cur(a));
 		assertEquals("5/15", text(a, R.id.epub_progress_tv));
 		assertEquals("The First Storm", text(a, R.id.article_title_tv));

@@ -41,7 +41,11 @@ final class EpubSupport {
 
 	/** The intent my books builds for a downloaded book (request 10000). */
 	static Intent intent(String path, String id) {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		return intent(Robolectric.buildActivity(Activity.class).setup().get(), path, id);
+	}
+
+	/** The intent my books (in host) builds and starts for a downloaded book. */
+	static Intent intent(Activity host, String path, String id) {
 		OpenTargetActivityUtils.openEpubAcitivity(host, path, id, IMAGE,
 				"http://shop.readerapp.example/book_detail_" + id + ".html", "简介", "书名", 10000);
 		return shadowOf(host).getNextStartedActivityForResult().intent;
@@ -124,10 +128,28 @@ final class EpubSupport {
 		idle(400);
 	}
 
+	/**
+	 * A tap at the page's right (or left) fifth. Robolectric's WebView never gets a size (its
+	 * provider drops setFrame), so every tap lands in the "middle"; this calls what the gesture
+	 * detector calls for a tap at that edge.
+	 */
+	static void turn(Activity a, boolean next) {
+		if (next)
+			web(a, cur(a)).moveRight();
+		else
+			web(a, cur(a)).moveLeft();
+		idle(500);
+	}
+
 	/** A tap in the middle of the page shows the menu bars. */
 	static void showMenu(Activity a) {
 		touch(web(a, cur(a)), 0.5f);
 		idle(100);
+	}
+
+	/** A label of the page view that shows the current chapter. */
+	static String pageText(Activity a, int id) {
+		return ((TextView) group(a).getChildAt(cur(a) % 3).findViewById(id)).getText().toString();
 	}
 
 	static String text(Activity a, int id) {

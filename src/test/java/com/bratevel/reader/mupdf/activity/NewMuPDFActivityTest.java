@@ -208,20 +208,51 @@ public class NewMuPDFActivityTest {
 		assertEquals(4, ((GridView) dialog.findViewById(R.id.dialog_share_choose_gridview)).getAdapter().getCount());
 	}
 
+	/** The book's cell in my books (the bookshelf tab of the main screen), null until it is listed. */
+	private static View myBooksCell(android.app.Activity main) {
+		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+		main.getWindow().getDecorView().findViewsWithText(found, "Cooking for Two", View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found)
+			if (v.getId() == com.bratevel.ninestar.reader.R.id.grid_local_info_item_title_tv && v.isShown())
+				for (View p = v; p.getParent() instanceof View; p = (View) p.getParent())
+					if (p.hasOnClickListeners())
+						return p;
+		return null;
+	}
+
 	@Test
-	public void job5_leaveAndComeBack_pageAndPercentKept() throws Exception {
-		NewMuPDFActivity a = openBook();
-		swipe(a.pageView, -250, 0);
+	public void job5_leaveAndComeBack_myBooksListsTheReadPercent() throws Exception {
+		java.lang.reflect.Field dao = com.bratevel.ninestar.db.DBHanlderDao.class.getDeclaredField("dao");
+		dao.setAccessible(true);
+		dao.set(null, null);
+		// The row a finished download leaves in my books.
+		com.bratevel.ninestar.beans.OfflineBean row = new com.bratevel.ninestar.beans.OfflineBean();
+		row.fileId = "304";
+		row.title = "Cooking for Two";
+		row.path = book;
+		row.state = 2;
+		row.type = 0;
+		com.bratevel.ninestar.db.DBHanlderDao.getInstance(app()).saveOffineBean(row);
+		org.robolectric.android.controller.ActivityController<com.bratevel.ninestar.reader.MainActivity> main =
+				org.robolectric.Robolectric.buildActivity(com.bratevel.ninestar.reader.MainActivity.class).setup();
+		waitFor(() -> myBooksCell(main.get()) != null);
+		myBooksCell(main.get()).performClick();
+		NewMuPDFActivity a = openReader(host -> {}, shadowOf(main.get()).getNextStartedActivity());
 		swipe(a.pageView, -250, 0);
 		swipe(a.pageView, -250, 0);
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(a.isFinishing());
-		// What my books shows as "已读 x%" for the book.
-		assertEquals(66, PDFPreferencesData.getCurrentProgress(app(), "304").intValue());
-
-		NewMuPDFActivity b = openBook();
-		assertEquals(3, b.pageView.getCurrentPage());
-		assertEquals("4/6", slider(b));
+		main.pause().resume();
+		waitFor(() -> {
+			View cell = myBooksCell(main.get());
+			return cell != null && "已读50%".equals(((TextView) cell.findViewById(
+					com.bratevel.ninestar.reader.R.id.grid_local_info_item_readprogress_tv)).getText().toString());
+		});
+		// Opened again from the list, it shows the page it was left at.
+		myBooksCell(main.get()).performClick();
+		NewMuPDFActivity b = openReader(host -> {}, shadowOf(main.get()).getNextStartedActivity());
+		assertEquals(2, b.pageView.getCurrentPage());
+		assertEquals("3/6", slider(b));
 	}
 
 	@Test

@@ -90,9 +90,9 @@ public class OnlineReaderActivityTest {
 		waitFor(() -> shows(a));
 		c.pause();
 		String dir = new File(ConstantUtil.getBookOnlineByUrl("305", "x")).getParent();
-		Thread.sleep(200); // the file under way may still finish
+		Thread.sleep(300); // the file under way may still finish; then nothing more comes
 		int count = files(dir);
-		Thread.sleep(300);
+		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(count, files(dir));
 		assertTrue(count < 480);

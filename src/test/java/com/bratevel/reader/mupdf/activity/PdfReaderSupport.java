@@ -66,7 +66,7 @@ final class PdfReaderSupport {
 	static void waitFor(Callable<Boolean> done) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // frames and short delays run too
 			if (done.call())
 				return;
 			assertTrue("timed out", System.currentTimeMillis() < end);
@@ -78,8 +78,7 @@ final class PdfReaderSupport {
 	static <T extends Activity> ActivityController<T> open(Class<T> type, Opener opener) throws Exception {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		opener.open(host);
-		Intent intent = shadowOf(host).getNextStartedActivity();
-		return Robolectric.buildActivity(type, intent).setup();
+		return Robolectric.buildActivity(type, shadowOf(host).getNextStartedActivity()).setup();
 	}
 
 	interface Opener {
@@ -88,7 +87,13 @@ final class PdfReaderSupport {
 
 	/** The reader once its pages are shown (the loading bar hidden). */
 	static NewMuPDFActivity openReader(Opener opener) throws Exception {
-		final NewMuPDFActivity a = open(NewMuPDFActivity.class, opener).get();
+		return openReader(opener, null);
+	}
+
+	/** The reader opened by the opener from a plain host screen, or by the intent given. */
+	static NewMuPDFActivity openReader(Opener opener, Intent intent) throws Exception {
+		final NewMuPDFActivity a = intent != null ? Robolectric.buildActivity(NewMuPDFActivity.class, intent).setup().get()
+				: open(NewMuPDFActivity.class, opener).get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return a.loadingBar != null && a.loadingBar.getVisibility() == View.GONE;
