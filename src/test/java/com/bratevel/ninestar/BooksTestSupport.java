@@ -76,9 +76,32 @@ public final class BooksTestSupport {
 
 	/** The launcher screen, as the user starts the app, with its first posts run. */
 	public static MainActivity main() {
-		MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
+		mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return act;
+		return mainScreen.get();
+	}
+
+	private static org.robolectric.android.controller.ActivityController<MainActivity> mainScreen;
+
+	/** The user coming back to the main screen from a screen it opened. */
+	public static void backToMain() {
+		mainScreen.pause().stop().restart().start().resume();
+		settle();
+	}
+
+	/** Subscribes to the papers through the newspapers tab's add_paper links; the bookshelf tab is shown after. */
+	public static void subscribe(MainActivity act, String... ids) throws Exception {
+		android.webkit.WebView wv = (android.webkit.WebView) tab(act, com.bratevel.ninestar.reader.R.id.view_newspaer_tv, "newspaerFragment")
+				.findViewById(com.bratevel.ninestar.reader.R.id.fr_newspaper_wv);
+		for (final String id : ids) {
+			shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, STORE + "Baozhi/add_paper/" + id);
+			until("paper " + id, new Callable<Boolean>() {
+				public Boolean call() {
+					return DBHanlderDao.getInstance(app()).getDingyueBeanById(id) != null;
+				}
+			});
+		}
+		tab(act, com.bratevel.ninestar.reader.R.id.view_bookself_tv, "bookselfFragment");
 	}
 
 	/** Lets posted and short-delayed work (the grids' 100 ms refreshes) run. */

@@ -11,10 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bratevel.common.base.BratevelSdk;
 import com.bratevel.stubserver.ContentServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +46,13 @@ public class StartApp {
 		} else {
 			intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), name));
 		}
+		if (name.startsWith("com.bratevel.doolandbasesdk."))
+			BratevelSdk.init(RuntimeEnvironment.getApplication(), "ninestarreader"); // as a host app does first
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(100);
 		}
 		View root = activity.getWindow().getDecorView();

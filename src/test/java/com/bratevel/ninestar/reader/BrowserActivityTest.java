@@ -107,4 +107,28 @@ public class BrowserActivityTest {
 		tap(a, "Shuji/back_book");
 		assertTrue(a.isFinishing());
 	}
+
+	@Test
+	public void paperPageSubscribesAndTheEpubReaderReturnsItsProgress() throws Exception {
+		BrowserActivity a = open("Baozhi/paper_detail/504/");
+		WebView wv = (WebView) a.findViewById(R.id.at_browser_wv);
+		tap(a, "Baozhi/add_paper/504");
+		until("504 saved", new Callable<Boolean>() {
+			public Boolean call() {
+				return dao.getDingyueBeanById("504") != null;
+			}
+		});
+		assertEquals("晨报", dao.getDingyueBeanById("504").title);
+		assertTrue(subscribed("504"));
+		shadowOf(wv).getWebViewClient().onPageFinished(wv, STORE + "Baozhi/paper_detail/504/");
+		assertEquals("javascript:changeImage(1)", script(a));
+
+		tap(a, "Shuji/download_book/301");
+		until("301 downloaded", stateIs("301", 2));
+		tap(a, "Shuji/read_book/301.html");
+		Intent epub = shadowOf(a).getNextStartedActivity();
+		shadowOf(a).receiveResult(epub, android.app.Activity.RESULT_OK,
+				new Intent().putExtra("id", "301").putExtra("readerProgress", 37.5f));
+		assertEquals(37.5f, dao.getOfflineBeanById("301").readProgress, 0.01f);
+	}
 }

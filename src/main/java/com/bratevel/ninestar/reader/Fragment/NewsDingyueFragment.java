@@ -234,6 +234,7 @@ public  abstract class NewsDingyueFragment extends BaseFragment {
 				paper_idlist.add(bean.paper_id);
 			}
 			String url = "http://reader-api.example:50065/reader/rm_paper_collections";
+			tag = url;
 			dataManager.removePaper(url, url, paper_idlist, new ResultListener() {
 				@Override
 				public void result(Object o) {

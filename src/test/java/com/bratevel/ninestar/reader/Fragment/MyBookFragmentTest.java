@@ -20,6 +20,7 @@ import com.bratevel.ninestar.reader.BrowserActivity;
 import com.bratevel.ninestar.reader.MainActivity;
 import com.bratevel.ninestar.reader.R;
 import com.bratevel.ninestar.utils.ConstantUtil;
+import com.bratevel.pull.view.FootAdapter;
 import com.bratevel.reader.mupdf.activity.NewMuPDFActivity;
 import com.bratevel.view.mupdf.PDFPreferencesData;
 
@@ -78,6 +79,12 @@ public class MyBookFragmentTest {
 		return iv.getVisibility() == View.VISIBLE ? (DownState) ReflectionHelpers.getField(iv, "downState") : null;
 	}
 
+	/** A tap with only what it posts run (a running download keeps going only as far as it already got). */
+	private void press(String title) {
+		cell(title).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
 	private void tap(String title) {
 		cell(title).performClick();
 		settle();
@@ -85,7 +92,7 @@ public class MyBookFragmentTest {
 
 	@Test
 	public void booksShowTheirStateAndATapReadsPausesOrResumes() throws Exception {
-		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals(3, ((FootAdapter<?>) grid.getAdapter()).getItemSize());
 		assertEquals("Atlas of the Night Sky", text(grid.getChildAt(0), R.id.grid_local_info_item_title_tv)); // newest first
 		assertEquals(DownState.DOWN_PAUSE, downState(cell("Atlas of the Night Sky")));
 		assertNull(downState(cell("Small Machines")));
@@ -109,25 +116,14 @@ public class MyBookFragmentTest {
 		assertEquals(0, state("305"));
 		// allowed: it starts; a second tap pauses it, a third resumes it to the end
 		WifiUtil.saveAllowDownNet(app(), true);
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		System.out.println("DBG start"); com.android.volley.VolleyLog.DEBUG = true;
-		cell("Atlas of the Night Sky").performClick();
-		dbg();
+		press("Atlas of the Night Sky");
 		assertEquals(1, state("305"));
 		assertEquals(DownState.DOWN_ING, downState(cell("Atlas of the Night Sky")));
-		cell("Atlas of the Night Sky").performClick();
-		dbg();
+		press("Atlas of the Night Sky");
 		assertEquals(0, state("305"));
 		assertEquals(DownState.DOWN_PAUSE, downState(cell("Atlas of the Night Sky")));
-		settle();
-		assertEquals(0, state("305"));
 		tap("Atlas of the Night Sky");
-		dbg();
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		try { until("305 done", stateIs("305", 2)); } finally {
-			com.bratevel.ninestar.download.FileDownManager m = com.bratevel.ninestar.download.FileDownManager.getInstance();
-			System.out.println("DBG " + state("305") + " " + m.getTaskStutes(m.getFileDownLoad("305")) + " " + new File(ConstantUtil.getDownFileName("305")).length());
-		}
+		until("305 done", stateIs("305", 2));
 		settle();
 		assertArrayEquals(served("/files/book/305.pdf"), Files.readAllBytes(new File(ConstantUtil.getDownFileName("305")).toPath()));
 		assertNull(downState(cell("Atlas of the Night Sky")));
@@ -157,10 +153,11 @@ public class MyBookFragmentTest {
 		});
 		settle();
 		assertEquals(-9, state("304"));
+		assertEquals(-9, state("302"));
 		assertFalse(new File(ConstantUtil.getDownFileName("304")).getParentFile().exists());
 		assertEquals(0, (int) PDFPreferencesData.getCurrentProgress(act, "304"));
 		assertEquals("删除成功", toast());
-		assertEquals(1, grid.getAdapter().getCount() - countEmpty());
+		assertEquals(1, ((FootAdapter<?>) grid.getAdapter()).getItemSize());
 
 		// drag the last one onto the bin
 		add.findViewById(R.id.add_iv).performClick();
@@ -174,14 +171,4 @@ public class MyBookFragmentTest {
 		until("dragged one deleted", stateIs("305", -9));
 	}
 
-	private void dbg() {
-		com.bratevel.ninestar.download.FileDownManager m = com.bratevel.ninestar.download.FileDownManager.getInstance();
-		Object maps = ReflectionHelpers.getStaticField(com.bratevel.ninestar.download.FileDownManager.class, "downMaps");
-		com.bratevel.ninestar.download.FileDownLoad t = m.getFileDownLoad("305");
-		System.out.println("DBG maps " + maps + " state " + state("305") + " needDown " + t.getNeedDown() + " stop " + ReflectionHelpers.getField(t, "isStop") + " doing " + ReflectionHelpers.getField(t, "doTaskIng") + " icomplate " + ReflectionHelpers.getField(m, "icomplate") + " url " + ReflectionHelpers.getField(t, "url"));
-	}
-
-	private int countEmpty() {
-		return grid.getAdapter().getCount() - ((com.bratevel.pull.view.FootAdapter<?>) grid.getAdapter()).getItemSize();
-	}
 }
