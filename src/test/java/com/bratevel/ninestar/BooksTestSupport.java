@@ -132,6 +132,25 @@ public final class BooksTestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * Waits until the pull-to-refresh view has no refresh running (its head off "正在加载中", state 2), then
+	 * settles. A load on a background thread (my books') ends in real time, not in the looper's time.
+	 */
+	public static void refreshed(View pullView) throws Exception {
+		android.view.ViewGroup v = (android.view.ViewGroup) pullView;
+		com.bratevel.pull.view.RefreshIndicator found = null;
+		for (int i = 0; i < v.getChildCount(); i++)
+			if (v.getChildAt(i) instanceof com.bratevel.pull.view.RefreshIndicator)
+				found = (com.bratevel.pull.view.RefreshIndicator) v.getChildAt(i);
+		final com.bratevel.pull.view.RefreshIndicator head = found;
+		until("refresh done", new Callable<Boolean>() {
+			public Boolean call() {
+				return head.getState() != 2;
+			}
+		});
+		settle();
+	}
+
 	/** Runs the main looper until the condition holds, for at most 15 s. */
 	public static void until(String what, Callable<Boolean> condition) throws Exception {
 		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end;) {

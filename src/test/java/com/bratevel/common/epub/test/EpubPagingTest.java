@@ -37,20 +37,22 @@ public class EpubPagingTest {
 		assertEquals("The First Storm", text(a, R.id.article_title_tv));
 
 		showMenu(a);
+		Object before = loaded(a, 2);
 		a.findViewById(R.id.epub_next_tv).performClick();
 		assertEquals("A Ship in the Fog", text(a, R.id.article_title_tv));
-		waitLoaded(a, 2);
+		waitLoaded(a, 2, before);
 		report(web(a, 2), 900);
 		assertEquals("8/15", text(a, R.id.epub_progress_tv));
 		a.findViewById(R.id.epub_up_tv).performClick();
 		assertEquals("The First Storm", text(a, R.id.article_title_tv));
 
 		// the seek bar let go at three quarters: page 15 * 75 / 100 = 11, the first of "Letters"
+		before = loaded(a, 3);
 		touch(a.findViewById(R.id.epub_read_sb), 0.75f);
 		assertEquals(3, cur(a));
 		assertEquals("Letters", text(a, R.id.article_title_tv));
 		idle(1000);
-		waitLoaded(a, 3);
+		waitLoaded(a, 3, before);
 		report(web(a, 3), 600);
 		assertEquals("11/15", text(a, R.id.epub_progress_tv));
 	}

@@ -46,8 +46,9 @@ public class EpubResumeTest {
 		EpubReadActivity a = open(intent).get();
 		count(a, 640, 900, 320, 700, 1000);
 		showMenu(a);
+		Object before = loaded(a, 1);
 		a.findViewById(R.id.epub_next_tv).performClick();
-		waitLoaded(a, 1);
+		waitLoaded(a, 1, before);
 		report(web(a, 1), 900);
 		turn(a, true);
 		assertEquals("4/14", text(a, R.id.epub_progress_tv));

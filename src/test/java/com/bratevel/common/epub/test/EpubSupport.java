@@ -63,12 +63,26 @@ final class EpubSupport {
 		return c;
 	}
 
-	/** Waits until chapter page's text is in its page view. */
+	/** Waits until chapter page's text is in its page view (a view that held nothing before the step). */
 	static void waitLoaded(final Activity a, final int page) throws Exception {
+		waitLoaded(a, page, null);
+	}
+
+	/** The page view's last load; taken before a step that reloads it, for waitLoaded. */
+	static Object loaded(Activity a, int page) {
+		return shadowOf(web(a, page)).getLastLoadDataWithBaseURL();
+	}
+
+	/**
+	 * Waits until chapter page's text is loaded anew into its page view, after before (its load
+	 * taken before the step): a jump reloads chapters their views may already hold, and a width
+	 * reported to the old load is wiped when the new one lands.
+	 */
+	static void waitLoaded(final Activity a, final int page, final Object before) throws Exception {
 		CTestSupport.poll(new Callable<Boolean>() {
 			public Boolean call() {
 				android.webkit.WebView w = web(a, page);
-				return shadowOf(w).getLastLoadDataWithBaseURL() != null
+				return shadowOf(w).getLastLoadDataWithBaseURL() != null && shadowOf(w).getLastLoadDataWithBaseURL() != before
 						&& shadowOf(w).getLastLoadDataWithBaseURL().data.contains(EpubSupport.title(a, page));
 			}
 		});

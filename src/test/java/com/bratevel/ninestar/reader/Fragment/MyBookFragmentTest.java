@@ -57,8 +57,13 @@ public class MyBookFragmentTest {
 		}
 		store.pause().stop().destroy();
 		grid = (GridView) act.findViewById(R.id.fr_mybook_gv);
-		pull((View) grid.getParent());
+		// the shelf's own refresh (100 ms after it resumed; the looper's clock moves on during the waits above,
+		// so it may have read the books before 305 came) must end first: a pull during it is ignored
+		View shelf = (View) grid.getParent();
 		settle();
+		refreshed(shelf);
+		pull(shelf);
+		refreshed(shelf); // the pull reads the books on a background thread
 	}
 
 	private View cell(String title) {
