@@ -1,6 +1,5 @@
 package com.bratevel.doolandbasesdk;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,15 +73,22 @@ public final class MagTestSupport {
 		}
 	}
 
-	/** A finger pulling the list down well past the refresh header, then letting go: the header says it loads. */
-	public static void pull(PullToRefreshView v) {
-		long t = SystemClock.uptimeMillis();
-		float x = v.getWidth() / 2f;
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
-		for (int y = 40; y <= 420; y += 20)
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, 420, 0));
-		assertEquals("正在加载中", ((TextView) v.findViewById(R.id.pull_header_text)).getText().toString());
+	/**
+	 * A finger pulling the list down well past the refresh header, then letting go, until the header says it
+	 * loads (a pull while the list still settles or loads is ignored, as on a device).
+	 */
+	public static void pull(final PullToRefreshView v) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				long t = SystemClock.uptimeMillis();
+				float x = v.getWidth() / 2f;
+				v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+				for (int y = 40; y <= 420; y += 20)
+					v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+				v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, 420, 0));
+				return "正在加载中".contentEquals(((TextView) v.findViewById(R.id.pull_header_text)).getText());
+			}
+		});
 	}
 
 	/** The texts of the visible TextViews under view, in layout order. */
