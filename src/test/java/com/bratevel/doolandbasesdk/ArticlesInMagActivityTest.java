@@ -1,7 +1,7 @@
 package com.bratevel.doolandbasesdk;
 
 import static com.bratevel.doolandbasesdk.MagTestSupport.next;
-import static com.bratevel.doolandbasesdk.MagTestSupport.waitFor;
+import static com.bratevel.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -37,7 +37,7 @@ public class ArticlesInMagActivityTest {
 		Intent intent = next(detail, ArticlesInMagActivity.class);
 		final ArticlesInMagActivity a = Robolectric.buildActivity(ArticlesInMagActivity.class, intent).setup().get();
 		assertEquals("文章列表", ((TextView) a.findViewById(R.id.middleTv)).getText().toString());
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return a.articleAdapter.getCount() == 3;
 			}
@@ -47,7 +47,7 @@ public class ArticlesInMagActivityTest {
 		// pulling down loads the articles again, in place of the ones shown
 		MagTestSupport.pull((PullToRefreshView) a.findViewById(R.id.pulltorefresh));
 		final TextView state = (TextView) a.findViewById(R.id.pull_header_text);
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return "下拉刷新".contentEquals(state.getText());
 			}

@@ -1,11 +1,12 @@
 package com.bratevel.doolandbasesdk;
 
 import static com.bratevel.doolandbasesdk.MagTestSupport.next;
-import static com.bratevel.doolandbasesdk.MagTestSupport.waitFor;
+import static com.bratevel.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bratevel.TestSupport;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class BookMainFActivityTest {
 		assertEquals("图书库", ((TextView) a.findViewById(R.id.middleTv)).getText().toString());
 		// the recommend tab lists books
 		final AbsListView grid = (AbsListView) a.findViewById(R.id.fm_recommend_gridview);
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return grid.getCount() > 1;
 			}
@@ -53,9 +54,9 @@ public class BookMainFActivityTest {
 		// the third tab's tiles open a book category's list
 		ViewGroup strip = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tabs)).getChildAt(0);
 		strip.getChildAt(2).performClick();
-		MagTestSupport.idle();
+		TestSupport.idle(50);
 		assertEquals(Arrays.asList("文学小说", "人文科技", "经济管理", "教育科技", "时尚生活", "少儿教育"),
-				MagTestSupport.texts((View) a.findViewById(R.id.fm_category_1).getParent().getParent()));
+				TestSupport.texts((View) a.findViewById(R.id.fm_category_1).getParent().getParent()));
 		assertTrue(a.findViewById(R.id.fm_category_1).isShown());
 		a.findViewById(R.id.fm_category_1).performClick();
 		Intent list = next(a, CategoryListActivity.class);
@@ -65,7 +66,7 @@ public class BookMainFActivityTest {
 		// the category's books; a row opens the book's detail
 		final CategoryListActivity books = Robolectric.buildActivity(CategoryListActivity.class, list).setup().get();
 		final AbsListView rows = (AbsListView) books.findViewById(R.id.at_category_listview);
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return books.categoryAdapter.getCount() == 2;
 			}
@@ -89,7 +90,7 @@ public class BookMainFActivityTest {
 		Intent intent = next(c.get(), SearchActivity.class);
 		assertFalse(intent.getBundleExtra("bundle").getBoolean("isMag", true));
 		final SearchActivity s = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return s.resultList.getCount() > 0 || s.emptyView.getVisibility() == View.VISIBLE;
 			}

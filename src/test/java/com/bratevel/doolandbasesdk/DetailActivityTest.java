@@ -1,7 +1,7 @@
 package com.bratevel.doolandbasesdk;
 
 import static com.bratevel.doolandbasesdk.MagTestSupport.next;
-import static com.bratevel.doolandbasesdk.MagTestSupport.waitFor;
+import static com.bratevel.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,7 +49,7 @@ public class DetailActivityTest {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		OpenTargetActivityUtils.openDetailActivity(host, id, isMag);
 		final DetailActivity a = Robolectric.buildActivity(DetailActivity.class, next(host, DetailActivity.class)).setup().get();
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return a.mAdapter.getCount() > 0 && text(a, R.id.read_count_tv).endsWith("人阅读");
 			}
@@ -80,7 +80,7 @@ public class DetailActivityTest {
 		assertEquals("1102", rows.get(3).magazineId);
 		MagTestSupport.scrollToEnd(a.mGridView);
 		a.mGridView.onScrollStateChanged(a.mGridView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return a.mAdapter.getCount() == 5;
 			}
@@ -127,7 +127,7 @@ public class DetailActivityTest {
 		ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(com.bratevel.ninestar.reader.R.id.fr_bookself_pafertab)).getChildAt(0);
 		strip.getChildAt(2).performClick();
 		final AbsListView grid = (AbsListView) main.findViewById(R.id.fm_follow_gv);
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return grid.isShown() && grid.getChildCount() > 0;
 			}

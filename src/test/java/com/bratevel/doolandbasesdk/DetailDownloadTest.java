@@ -1,5 +1,6 @@
 package com.bratevel.doolandbasesdk;
 
+import static com.bratevel.TestSupport.*;
 import static com.bratevel.doolandbasesdk.DownloadsTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,10 +1,11 @@
 package com.bratevel.doolandbasesdk;
 
 import static com.bratevel.doolandbasesdk.MagTestSupport.next;
-import static com.bratevel.doolandbasesdk.MagTestSupport.waitFor;
+import static com.bratevel.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.bratevel.TestSupport;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -53,22 +54,22 @@ public class GuotuMainFActivityTest {
 		final GuotuMainFActivity a = Robolectric.buildActivity(GuotuMainFActivity.class).setup().get();
 		ViewGroup strip = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tabs)).getChildAt(0);
 		assertEquals(Arrays.asList("时尚生活", "休闲娱乐", "体育健康", "教育科技", "财经商业", "新闻人物", "文化艺术", "综合"),
-				MagTestSupport.texts(strip));
+				TestSupport.texts(strip));
 		// the first tab: category 1, brand 11's five issues, a page of four and the rest at the end
 		final AbsListView first = (AbsListView) a.findViewById(R.id.at_category_listview);
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				if (rows(first) > 0 && rows(first) < 5)
 					MagTestSupport.scrollToEnd(first);
 				return rows(first) >= 5;
 			}
 		});
-		MagTestSupport.idle();
+		TestSupport.idle(50);
 		assertEquals(new HashSet<String>(Arrays.asList("1101", "1102", "1103", "1104", "1105")), ids(first));
 		assertEquals(5, rows(first));
 		// the last tab: category 8, brand 14
 		strip.getChildAt(7).performClick();
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				AbsListView l = shownList(a);
 				return l != null && l != first && rows(l) > 0;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bratevel.TestSupport;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class MagMainFActivityTest {
 	/** The keys the history shows, top first (its last row is the clear-all row). */
 	static List<String> history(Activity a) {
 		ViewGroup h = (ViewGroup) a.findViewById(R.id.at_main_search_ll);
-		List<String> keys = MagTestSupport.texts(h);
+		List<String> keys = TestSupport.texts(h);
 		return h.getVisibility() == View.VISIBLE ? keys.subList(0, keys.size() - 1) : Arrays.<String>asList();
 	}
 
@@ -64,9 +65,9 @@ public class MagMainFActivityTest {
 		MagMainFActivity a = Robolectric.buildActivity(MagMainFActivity.class).setup().get();
 		assertEquals("期刊库", ((TextView) a.findViewById(R.id.middleTv)).getText().toString());
 		ViewGroup strip = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tabs)).getChildAt(0);
-		assertEquals(Arrays.asList("推荐", "排行", "分类", "文章"), MagTestSupport.texts(strip));
+		assertEquals(Arrays.asList("推荐", "排行", "分类", "文章"), TestSupport.texts(strip));
 		strip.getChildAt(3).performClick();
-		MagTestSupport.idle();
+		TestSupport.idle(50);
 		assertTrue(a.findViewById(R.id.mlistView).isShown());
 		a.findViewById(R.id.rightTv).performClick();
 		assertTrue(next(a, BookshelfActivity.class).getBooleanExtra("isMag", false));
@@ -99,7 +100,7 @@ public class MagMainFActivityTest {
 		MagMainFActivity a = c.get();
 		assertEquals(Arrays.asList(), history(a));
 		a.findViewById(R.id.search_et).performClick();
-		assertEquals(Arrays.asList("城市", "Tech", "City", "清除搜索历史"), MagTestSupport.texts(a.findViewById(R.id.at_main_search_ll)));
+		assertEquals(Arrays.asList("城市", "Tech", "City", "清除搜索历史"), TestSupport.texts(a.findViewById(R.id.at_main_search_ll)));
 		// a row searches its key again, which becomes the newest
 		ViewGroup rows = (ViewGroup) a.findViewById(R.id.at_main_search_ll);
 		rows.getChildAt(2).findViewById(R.id.pop_search_tv).performClick();

@@ -1,15 +1,13 @@
 package com.bratevel.doolandbasesdk;
 
+import static com.bratevel.TestSupport.*;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -20,15 +18,10 @@ import com.bratevel.pull.view.PullToRefreshView;
 import com.bratevel.sdk.R;
 import com.bratevel.stubserver.ContentServer;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.robolectric.RuntimeEnvironment;
 
-/** Shared steps of the magazine screens' tests: a host's SDK setup, polling, finding texts. */
+/** Shared steps of the magazine screens' tests: a host's SDK setup, scrolling, pulling, the next screen. */
 public final class MagTestSupport {
 
 	/** The SDK screens as a host app opens them, after BratevelSdk.init. */
@@ -39,37 +32,16 @@ public final class MagTestSupport {
 	/** The singletons forget the last test's storage; a host inits the SDK (MainActivity does it itself). */
 	public static void setUp(boolean host) throws Exception {
 		ContentServer.ensureStarted();
-		for (Class<?> c : new Class<?>[] { ContentManager.class, DBHanlderDao.class }) {
-			for (Field f : c.getDeclaredFields())
-				if (f.getType() == c) {
-					f.setAccessible(true);
-					f.set(null, null);
-				}
-		}
+		reset(ContentManager.class, DBHanlderDao.class);
 		if (host)
-			BratevelSdk.init(RuntimeEnvironment.getApplication(), "ninestarreader");
-	}
-
-	public static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-	}
-
-	public static void waitFor(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			if (done.call())
-				return;
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
+			BratevelSdk.init(app(), "ninestarreader");
 	}
 
 	/** Scrolls the list to its last row, as a fling to the end does; the list then reports that scrolling stopped. */
 	public static void scrollToEnd(AbsListView list) {
 		for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
 			list.scrollListBy(list.getHeight() / 2);
-			idle();
+			idle(50);
 		}
 	}
 
@@ -78,7 +50,7 @@ public final class MagTestSupport {
 	 * loads (a pull while the list still settles or loads is ignored, as on a device).
 	 */
 	public static void pull(final PullToRefreshView v) throws Exception {
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				long t = SystemClock.uptimeMillis();
 				float x = v.getWidth() / 2f;
@@ -89,23 +61,6 @@ public final class MagTestSupport {
 				return "正在加载中".contentEquals(((TextView) v.findViewById(R.id.pull_header_text)).getText());
 			}
 		});
-	}
-
-	/** The texts of the visible TextViews under view, in layout order. */
-	public static List<String> texts(View view) {
-		List<String> out = new ArrayList<String>();
-		collect(view, out);
-		return out;
-	}
-
-	private static void collect(View view, List<String> out) {
-		if (view.getVisibility() != View.VISIBLE)
-			return;
-		if (view instanceof TextView)
-			out.add(((TextView) view).getText().toString());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				collect(((ViewGroup) view).getChildAt(i), out);
 	}
 
 	/** The next screen the activity started, checked to be of the given class. */

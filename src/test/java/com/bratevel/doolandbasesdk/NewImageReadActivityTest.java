@@ -3,6 +3,7 @@ package com.bratevel.doolandbasesdk;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bratevel.TestSupport;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -85,13 +86,13 @@ public class NewImageReadActivityTest {
 		swipe(viewer, 20, 300);
 		assertEquals("1/3", page.getText().toString());
 		swipe(viewer, 300, 20);
-		ReaderPoll.until("picture 2 loaded", () -> viewer.getLoadTask(1) == null);
+		TestSupport.until("picture 2 loaded", () -> viewer.getLoadTask(1) == null);
 
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 		viewer.findViewById(R.id.read_img_down_iv).performClick();
 		assertTrue(Gallery.saved.length() > 0);
 		// the gallery's answer (its URI) needs java.io opened to Robolectric on JDK 17; without it, "null"
-		assertTrue(ReaderPoll.toast(), ReaderPoll.toast().startsWith("保存成功,路径："));
+		assertTrue(TestSupport.toast(), TestSupport.toast().startsWith("保存成功,路径："));
 	}
 
 	/** The header picture opens the viewer at the first picture; once closed, it can't be reopened without pictures. */
@@ -103,7 +104,7 @@ public class NewImageReadActivityTest {
 		BratevelSdk.readArticleOnline(host, Collections.singletonList(b), 0);
 		final NewReaderActivity reader = Robolectric.buildActivity(NewReaderActivity.class,
 				shadowOf(host).getNextStartedActivity()).setup().get();
-		ReaderPoll.until("article 5002", () -> ReaderPoll.html(reader, 0) != null);
+		TestSupport.until("article 5002", () -> ReaderPoll.html(reader, 0) != null);
 		ReaderPoll.page(reader, 0).findViewById(R.id.reader_content_imagview).performClick();
 		Intent open = shadowOf(reader).getNextStartedActivity();
 		NewImageReadActivity viewer = Robolectric.buildActivity(NewImageReadActivity.class, open).setup().get();

@@ -3,6 +3,7 @@ package com.bratevel.doolandbasesdk;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bratevel.TestSupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
@@ -61,7 +62,7 @@ public class NewReaderActivityTest {
 	@Test
 	public void readsArticlesOnline() throws Exception {
 		final NewReaderActivity a = openOnline("5001", "5002", "9999");
-		ReaderPoll.until("article 5001", () -> ReaderPoll.html(a, 0) != null);
+		TestSupport.until("article 5001", () -> ReaderPoll.html(a, 0) != null);
 		String html = ReaderPoll.html(a, 0);
 		assertTrue(html, html.contains("Stalls lined the river bank") && html.contains("font-size: 18px"));
 		assertEquals("The Night Market Returns", text(a, 0, R.id.reader_content_textview_title));
@@ -70,28 +71,28 @@ public class NewReaderActivityTest {
 		ReaderPoll.picturesShown(a, 0, "http://api.example/img/art/5001_1.png", "http://api.example/img/art/5001_2.png");
 
 		a.viewPager.setCurrentItem(1); // swipe
-		ReaderPoll.until("article 5002", () -> ReaderPoll.html(a, 1) != null);
+		TestSupport.until("article 5002", () -> ReaderPoll.html(a, 1) != null);
 		assertTrue(ReaderPoll.html(a, 1).contains("A shelf of donated books"));
 		assertEquals("A Library in a Bus Stop", text(a, 1, R.id.reader_content_textview_title));
 
 		a.viewPager.setCurrentItem(2); // an article the server doesn't have
 		final View error = ReaderPoll.page(a, 2).findViewById(R.id.reader_content_textview_error);
-		ReaderPoll.until("the reload control", () -> error.getVisibility() == View.VISIBLE);
-		assertEquals("no article 9999", ReaderPoll.toast());
+		TestSupport.until("the reload control", () -> error.getVisibility() == View.VISIBLE);
+		assertEquals("no article 9999", TestSupport.toast());
 		assertNull(ReaderPoll.html(a, 2));
 		error.performClick(); // reload: asks the server again
 		assertEquals(View.GONE, error.getVisibility());
 		assertEquals(View.VISIBLE, ReaderPoll.page(a, 2).findViewById(R.id.reader_loading_bar).getVisibility());
 		ShadowToast.reset();
-		ReaderPoll.until("the second answer", () -> error.getVisibility() == View.VISIBLE);
-		assertEquals("no article 9999", ReaderPoll.toast());
+		TestSupport.until("the second answer", () -> error.getVisibility() == View.VISIBLE);
+		assertEquals("no article 9999", TestSupport.toast());
 	}
 
 	/** Job 2: contents jumps to an article; text size reaches every page and is kept; night mode; brightness; back. */
 	@Test
 	public void menus() throws Exception {
 		final NewReaderActivity a = openOnline("5001", "5002", "5003");
-		ReaderPoll.until("article 5001", () -> ReaderPoll.html(a, 0) != null);
+		TestSupport.until("article 5001", () -> ReaderPoll.html(a, 0) != null);
 
 		ReaderPoll.page(a, 0).findViewById(R.id.menu_linear_jx_mulu_iv).performClick(); // contents
 		ListView list = (ListView) popup().findViewById(R.id.jx_mulu_bookshelf_lv);
@@ -101,7 +102,7 @@ public class NewReaderActivityTest {
 		assertEquals("", ((TextView) row.findViewById(R.id.list_info_item_tv_source)).getText().toString()); // not "null"
 		list.getAdapter().getView(2, null, list).performClick();
 		assertEquals(2, a.viewPager.getCurrentItem());
-		ReaderPoll.until("article 5003", () -> ReaderPoll.html(a, 2) != null);
+		TestSupport.until("article 5003", () -> ReaderPoll.html(a, 2) != null);
 		assertTrue(ReaderPoll.html(a, 2).contains("more benches in the old park"));
 
 		ReaderPoll.page(a, 2).findViewById(R.id.menu_linear_five_rl).performClick(); // settings
@@ -121,14 +122,14 @@ public class NewReaderActivityTest {
 		assertEquals(127, Settings.System.getInt(a.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
 
 		a.viewPager.setCurrentItem(1); // an article built after the changes has the new size and colour
-		ReaderPoll.until("article 5002", () -> ReaderPoll.html(a, 1) != null);
+		TestSupport.until("article 5002", () -> ReaderPoll.html(a, 1) != null);
 		assertTrue(ReaderPoll.html(a, 1).contains("color: #CCCCCC; font-size: 20px;"));
 		ReaderPoll.page(a, 1).findViewById(R.id.menu_linear_one_rl).performClick(); // back
 		assertTrue(a.isFinishing());
 		assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("index", -1));
 
 		final NewReaderActivity again = openOnline("5002"); // the size and the colour are kept
-		ReaderPoll.until("article 5002", () -> ReaderPoll.html(again, 0) != null);
+		TestSupport.until("article 5002", () -> ReaderPoll.html(again, 0) != null);
 		assertTrue(ReaderPoll.html(again, 0), ReaderPoll.html(again, 0).contains("color: #CCCCCC; font-size: 20px;"));
 	}
 
@@ -159,7 +160,7 @@ public class NewReaderActivityTest {
 		downloadArchive("1105");
 		byte[] archive = Files.readAllBytes(new File(ConstantUtil.getTwFileNamePath("1105")).toPath());
 		final NewReaderActivity a = openOffline("1105");
-		ReaderPoll.until("article 5001 from disk", () -> ReaderPoll.html(a, 0) != null);
+		TestSupport.until("article 5001 from disk", () -> ReaderPoll.html(a, 0) != null);
 		assertEquals(3, a.itemCount);
 		String unzip = ConstantUtil.getArtcleFileZipDir("1105");
 		assertTrue(new File(unzip + "index.json").isFile());
@@ -170,16 +171,16 @@ public class NewReaderActivityTest {
 		assertTrue(html, html.contains("src=\"" + picture + "\""));
 		assertEquals("The Night Market Returns", text(a, 0, R.id.reader_content_textview_title));
 		a.viewPager.setCurrentItem(1);
-		ReaderPoll.until("article 5002", () -> ReaderPoll.html(a, 1) != null);
+		TestSupport.until("article 5002", () -> ReaderPoll.html(a, 1) != null);
 		assertTrue(ReaderPoll.html(a, 1).contains("A shelf of donated books"));
 		a.finish();
 		assertEquals(66.7f, DBHanlderDao.getInstance(a).getReadProgress("tw1105"), 0.001f);
 		assertArrayEquals(archive, Files.readAllBytes(new File(ConstantUtil.getTwFileNamePath("1105")).toPath()));
 
 		final NewReaderActivity again = openOffline("1105"); // reopens at the article last read
-		ReaderPoll.until("the index", () -> again.viewPager != null);
+		TestSupport.until("the index", () -> again.viewPager != null);
 		assertEquals(1, again.viewPager.getCurrentItem());
-		ReaderPoll.until("article 5002 again", () -> ReaderPoll.html(again, 1) != null);
+		TestSupport.until("article 5002 again", () -> ReaderPoll.html(again, 1) != null);
 		assertEquals("A Library in a Bus Stop", text(again, 1, R.id.reader_content_textview_title));
 	}
 
@@ -191,7 +192,7 @@ public class NewReaderActivityTest {
 		String tw = ConstantUtil.getTwFileNamePath("1205");
 		AndroidCode.getInstance().op(tw, AndroidCode.getInstance().gs()); // as a plain zip
 		final NewReaderActivity a = openOffline("1205");
-		ReaderPoll.until("article 5004", () -> ReaderPoll.html(a, 0) != null);
+		TestSupport.until("article 5004", () -> ReaderPoll.html(a, 0) != null);
 		assertTrue(ReaderPoll.html(a, 0).contains("The ridge trail climbs"));
 
 		String picture = ConstantUtil.getArtcleFileMedia("1205", ConstantUtil.getMD5("http://api.example/img/art/5004_1.png"));
@@ -206,14 +207,14 @@ public class NewReaderActivityTest {
 		a.finish();
 		assertEquals(100f, DBHanlderDao.getInstance(a).getReadProgress("tw1205"), 0.001f);
 		final NewReaderActivity again = openOffline("1205");
-		ReaderPoll.until("the index", () -> again.viewPager != null);
+		TestSupport.until("the index", () -> again.viewPager != null);
 		again.viewPager.setCurrentItem(0);
 		again.finish();
 		assertEquals(100f, DBHanlderDao.getInstance(a).getReadProgress("tw1205"), 0.001f);
 		assertEquals(0, a.getSharedPreferences("mId_article", 0).getInt("1205", -1));
 
 		final NewReaderActivity none = openOffline("1305"); // never downloaded
-		ReaderPoll.until("the reader to close", () -> none.isFinishing());
+		TestSupport.until("the reader to close", () -> none.isFinishing());
 	}
 
 	static String text(NewReaderActivity a, int page, int id) {

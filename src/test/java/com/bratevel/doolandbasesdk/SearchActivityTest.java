@@ -1,12 +1,13 @@
 package com.bratevel.doolandbasesdk;
 
 import static com.bratevel.doolandbasesdk.MagTestSupport.next;
-import static com.bratevel.doolandbasesdk.MagTestSupport.waitFor;
+import static com.bratevel.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bratevel.TestSupport;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: the magazines tab's search box, the results or the empty view, a row opens the detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class SearchActivityTest {
 		MagTestSupport.setUp(false);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(com.bratevel.ninestar.reader.R.id.view_magazine_tv).performClick();
-		MagTestSupport.idle();
+		TestSupport.idle(50);
 		tab = main.getSupportFragmentManager().findFragmentByTag("magazineFragment").getView();
 	}
 
@@ -49,7 +49,7 @@ public class SearchActivityTest {
 		if (intent == null)
 			return null;
 		final SearchActivity s = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return s.resultList.getCount() > 0 || s.emptyView.getVisibility() == View.VISIBLE;
 			}
@@ -79,7 +79,7 @@ public class SearchActivityTest {
 	@Test
 	public void emptyKeyIsRefusedAndNoMatchShowsEmptyView() throws Exception {
 		assertNull(search(""));
-		assertEquals("请输入搜索关键字", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
+		assertEquals("请输入搜索关键字", TestSupport.toast());
 		SearchActivity s = search("无此杂志");
 		assertEquals(View.VISIBLE, s.emptyView.getVisibility());
 		assertEquals("没有找到相关内容", s.emptyView.getText().toString());

@@ -1,16 +1,12 @@
 package com.bratevel.ninestar;
 
+import static com.bratevel.TestSupport.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bratevel.ninestar.db.DBHanlderDao;
 import com.bratevel.ninestar.download.FileDownManager;
@@ -18,26 +14,19 @@ import com.bratevel.ninestar.manager.LoadDataManager;
 import com.bratevel.ninestar.reader.MainActivity;
 import com.bratevel.stubserver.ContentServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Test support for the books/papers tests: a fresh app state, the network, polling, server bytes. */
+/** Test support for the books/papers tests: a fresh app state, the main screen, tabs, pulls, rows. */
 public final class BooksTestSupport {
 	public static final String STORE = "http://store.readerhost.example/index.php/";
 
 	/** Starts the server, gives the device an id and Wi-Fi, and drops the singletons the last test's app kept. */
 	public static DBHanlderDao start() {
 		ContentServer.ensureStarted();
-		app().getSharedPreferences("uuid", 0).edit().putString("_uuid", "books" + System.nanoTime()).commit();
+		setDeviceId("books" + System.nanoTime());
 		network(true);
 		FileDownManager old = ReflectionHelpers.getStaticField(FileDownManager.class, "fManager");
 		if (old != null) {
@@ -51,27 +40,6 @@ public final class BooksTestSupport {
 		ReflectionHelpers.setStaticField(LoadDataManager.class, "Instance", null);
 		ReflectionHelpers.setStaticField(DBHanlderDao.class, "dao", null);
 		return DBHanlderDao.getInstance(app());
-	}
-
-	public static Application app() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	/** The device's networks: Wi-Fi connected, or only mobile connected. */
-	public static void network(boolean wifi) {
-		ShadowConnectivityManager cm = shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE));
-		cm.clearAllNetworks();
-		NetworkInfo active = null;
-		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE }) {
-			boolean on = wifi == (type == ConnectivityManager.TYPE_WIFI);
-			NetworkInfo info = ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
-					: NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
-			ReflectionHelpers.setField(info, "mTypeName", type == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-			cm.setNetworkInfo(type, info);
-			if (on)
-				active = info;
-		}
-		cm.setActiveNetworkInfo(active);
 	}
 
 	/** The launcher screen, as the user starts the app, with its first posts run. */
@@ -151,17 +119,6 @@ public final class BooksTestSupport {
 		settle();
 	}
 
-	/** Runs the main looper until the condition holds, for at most 15 s. */
-	public static void until(String what, Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call())
-				return;
-			Thread.sleep(50);
-		}
-		throw new AssertionError("timed out waiting for " + what);
-	}
-
 	/** The state of a book row, or -9 when there is none. */
 	public static int state(String fileId) {
 		com.bratevel.ninestar.beans.OfflineBean b = DBHanlderDao.getInstance(app()).getOfflineBeanById(fileId);
@@ -174,29 +131,6 @@ public final class BooksTestSupport {
 				return state(fileId) == state;
 			}
 		};
-	}
-
-	/** The text of the latest toast (the app's toasts have their own view). */
-	public static String toast() {
-		if (ShadowToast.getLatestToast() == null)
-			return null;
-		View v = ShadowToast.getLatestToast().getView();
-		return ((TextView) v.findViewById(com.bratevel.ninestar.reader.R.id.toast_tv)).getText().toString();
-	}
-
-	/** The bytes the server serves at a path (e.g. /files/book/305.pdf). */
-	public static byte[] served(String path) throws Exception {
-		return get("http://api.example" + path);
-	}
-
-	public static byte[] get(String url) throws Exception {
-		InputStream in = new URL(url).openStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;)
-			out.write(buf, 0, n);
-		in.close();
-		return out.toByteArray();
 	}
 
 	/** Whether the server holds this device's subscription to the paper (its newspaper page marks it). */

@@ -1,5 +1,6 @@
 package com.bratevel.common.base;
 
+import static com.bratevel.TestSupport.*;
 import static com.bratevel.doolandbasesdk.DownloadsTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,7 +163,7 @@ public class BratevelSdkTest {
 		assertEquals("无法获取到机器识别码...", ShadowToast.getTextOfLatestToast());
 		assertNull(BratevelSdk.getOfflineSubBeanMag("1102"));
 
-		app().getSharedPreferences("uuid", 0).edit().putString("_uuid", "0011223344556677").commit();
+		setDeviceId("0011223344556677");
 		saveIssue(ConstantUtil.BOOK, "305", "", null, 0); // in the list, paused
 		BratevelSdk.downloadBook("305", null, "Book 305");
 		assertEquals("已添加到下载列表...", ShadowToast.getTextOfLatestToast());

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import com.bratevel.common.CTestSupport;
+import com.bratevel.TestSupport;
 import com.bratevel.common.bean.OfflineSubBean;
 import com.bratevel.common.db.DBHanlderDao;
 import com.bratevel.common.util.ConstantUtil;
@@ -88,7 +88,7 @@ public class DownloadManagerTest {
 	}
 
 	private void awaitState(final String fileId, final int state) throws Exception {
-		CTestSupport.poll(new Callable<Boolean>() {
+		TestSupport.until(new Callable<Boolean>() {
 			public Boolean call() {
 				List<Integer> l = states.get(fileId);
 				return l != null && l.get(l.size() - 1) == state;
@@ -111,7 +111,7 @@ public class DownloadManagerTest {
 		assertEquals("waiting, downloading, done", "[3, 1, 2]", states.get("mag1103").toString());
 		assertEquals("[mag1101, mag1102, mag1104, mag1103]", started.toString());
 		assertEquals("kept in the offline table", 2, DBHanlderDao.getInstance(app).getOffmagzineById("mag1103").state);
-		assertArrayEquals(CTestSupport.get("http://api.example/files/mag/1103.pdf"),
+		assertArrayEquals(TestSupport.get("http://api.example/files/mag/1103.pdf"),
 				read(ConstantUtil.getMagFileNamePath("1103")));
 	}
 
@@ -119,7 +119,7 @@ public class DownloadManagerTest {
 	public void pauseGoesToZeroResumingKeepsTheFileWholeAndAPartialFileResumesWithARange() throws Exception {
 		// Paused while the transfer starts and resumed at once, again and again: the stopped
 		// transfer must leave the file to the resumed one.
-		byte[] whole = CTestSupport.get("http://api.example/files/mag/1201.pdf");
+		byte[] whole = TestSupport.get("http://api.example/files/mag/1201.pdf");
 		for (int i = 0; i < 20; i++) {
 			String fileId = "mag1201_" + i;
 			synchronized (manager) {
@@ -136,10 +136,10 @@ public class DownloadManagerTest {
 		String path = ConstantUtil.getMagFileNamePath("1202");
 		byte[] mark = new byte[100];
 		java.util.Arrays.fill(mark, (byte) 'x');
-		CTestSupport.write(path, mark);
+		TestSupport.write(path, mark);
 		manager.addTask(request("1202", 30));
 		awaitState("mag1202", 2);
-		byte[] server = CTestSupport.get("http://api.example/files/mag/1202.pdf");
+		byte[] server = TestSupport.get("http://api.example/files/mag/1202.pdf");
 		byte[] local = read(path);
 		assertEquals(server.length, local.length);
 		System.arraycopy(mark, 0, server, 0, 100);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.bratevel.common.CTestSupport;
+import com.bratevel.TestSupport;
 import com.bratevel.common.bean.ArticleDetail;
 import com.bratevel.common.bean.ItemListBean;
 import com.bratevel.common.manager.ContentManager;
@@ -33,7 +33,7 @@ public class EncryptedZipHandlerTest {
 	@Test
 	public void archiveUnzipsWithJsonEncodedAndReadsBack() throws Exception {
 		String archive = ConstantUtil.getTwFileNamePath("1105");
-		CTestSupport.write(archive, CTestSupport.get("http://api.example/files/tw/1105.zip"));
+		TestSupport.write(archive, TestSupport.get("http://api.example/files/tw/1105.zip"));
 		OfflineLoader.report(archive); // the reader undoes the file cipher first
 		String dir = ConstantUtil.getArtcleFileZipDir("1105");
 		assertEquals(1, EncryptedZipHandler.unzipFile(archive, dir, "1105"));
@@ -47,7 +47,7 @@ public class EncryptedZipHandlerTest {
 		ArticleDetail detail = ResultParser.parseArticleDetail(EncryptedZipHandler.decryptFile("1105", dir + "5001.json"));
 		assertEquals("The Night Market Returns", detail.title);
 		String image = detail.mediaList.get(1).url;
-		byte[] png = CTestSupport.get(image);
+		byte[] png = TestSupport.get(image);
 		assertArrayEquals("pictures stay as they are", png,
 				read(ConstantUtil.getArtcleFileMedia("1105", ConstantUtil.getMD5(image))));
 

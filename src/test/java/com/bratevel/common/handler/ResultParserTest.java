@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.bratevel.common.CTestSupport;
+import com.bratevel.TestSupport;
 import com.bratevel.common.bean.ArticleDetail;
 import com.bratevel.common.bean.FolderListBean;
 import com.bratevel.common.bean.GroupBean;
@@ -84,7 +84,7 @@ public class ResultParserTest {
 	public void downloadAndOnlineAnswersGiveTheFiles() throws Exception {
 		OfflineBeanResult pdf = manager.downloadMagazine("1105", false);
 		assertEquals("http://api.example/files/mag/1105.pdf", pdf.bean.url);
-		assertEquals(CTestSupport.get(pdf.bean.url).length, pdf.bean.fileSize);
+		assertEquals(TestSupport.get(pdf.bean.url).length, pdf.bean.fileSize);
 		assertEquals("articles come as an archive", "http://api.example/files/tw/1105.zip",
 				manager.downloadMagazine("1105", true).bean.url);
 		assertEquals("http://api.example/files/book/304.pdf", manager.downloadBook("304").bean.url);

@@ -3,7 +3,7 @@ package com.bratevel.common.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.bratevel.common.CTestSupport;
+import com.bratevel.TestSupport;
 import com.bratevel.common.bean.FolderListBean;
 import com.bratevel.common.util.ConstantUtil;
 import com.bratevel.stubserver.ContentServer;
@@ -25,7 +25,7 @@ public class ContentManagerTest {
 		ContentServer.ensureStarted();
 		ContentManager manager = ContentManager.getInstance(RuntimeEnvironment.getApplication());
 		String cache = ConstantUtil.getMagList("1_newest");
-		CTestSupport.write(cache, ("{\"status\":1,\"nextUrl\":\"\",\"data\":[{\"magazineId\":\"7\",\"title\":\"缓存里的杂志\"}]}")
+		TestSupport.write(cache, ("{\"status\":1,\"nextUrl\":\"\",\"data\":[{\"magazineId\":\"7\",\"title\":\"缓存里的杂志\"}]}")
 				.getBytes("UTF-8"));
 
 		FolderListBean cached = manager.getCategoryList("1", "newest", true);

@@ -2,11 +2,12 @@ package com.bratevel.doolandbasesdk.fragment;
 
 import static com.bratevel.doolandbasesdk.MagTestSupport.next;
 import static com.bratevel.doolandbasesdk.MagTestSupport.scrollToEnd;
-import static com.bratevel.doolandbasesdk.MagTestSupport.waitFor;
+import static com.bratevel.TestSupport.until;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.bratevel.TestSupport;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -55,12 +56,12 @@ public class MagazineTabTest {
 		main.findViewById(com.bratevel.ninestar.reader.R.id.view_magazine_tv).performClick();
 		tab = main.getSupportFragmentManager().findFragmentByTag("magazineFragment").getView();
 		pager = (ViewPager) tab.findViewById(R.id.viewpage);
-		MagTestSupport.idle();
+		TestSupport.idle(50);
 	}
 
 	/** The list in the page shown now. */
 	private AbsListView list(final int id) throws Exception {
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return tab.findViewById(id) != null && tab.findViewById(id).isShown();
 			}
@@ -79,7 +80,7 @@ public class MagazineTabTest {
 
 	/** Rows of a list, waiting until it holds at least n of them. */
 	private static List<Object> rows(final AbsListView l, final int n) throws Exception {
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return rows(l) >= n;
 			}
@@ -93,7 +94,7 @@ public class MagazineTabTest {
 
 	/** Scrolls to the end of the list, again while nothing more comes (a load is ignored during a refresh), until it holds n rows. */
 	private static List<Object> more(final AbsListView l, final int n) throws Exception {
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				if (rows(l) < n) {
 					l.scrollListBy(-1);
@@ -108,7 +109,7 @@ public class MagazineTabTest {
 	@Test
 	public void subTabsComeFromCatalogArrayAndSwitchByStripAndSwipe() throws Exception {
 		ViewGroup strip = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.tabs)).getChildAt(0);
-		assertEquals(Arrays.asList("推荐", "排行", "分类", "文章"), MagTestSupport.texts(strip));
+		assertEquals(Arrays.asList("推荐", "排行", "分类", "文章"), TestSupport.texts(strip));
 		assertEquals(0, pager.getCurrentItem());
 		strip.getChildAt(2).performClick();
 		assertEquals(2, pager.getCurrentItem());
@@ -151,11 +152,11 @@ public class MagazineTabTest {
 		// pulling the grid down reloads the first page
 		for (int i = 0; i < 20 && grid.getFirstVisiblePosition() > 0; i++) {
 			grid.scrollListBy(-grid.getHeight());
-			MagTestSupport.idle();
+			TestSupport.idle(50);
 		}
 		MagTestSupport.pull((PullToRefreshView) grid.getParent());
 		final TextView state = (TextView) grid.getRootView().findViewById(R.id.pull_header_text);
-		waitFor(new Callable<Boolean>() {
+		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return grid.getTop() == 0 && "下拉刷新".contentEquals(state.getText());
 			}
@@ -175,7 +176,7 @@ public class MagazineTabTest {
 		assertEquals(new HashSet<String>(Arrays.asList("1101", "1105", "1203", "1301", "1401", "1405")), new HashSet<String>(ids(more(rank, 6))));
 		assertEquals(6, rows(rank, 6).size());
 		rank.setSelection(0);
-		MagTestSupport.idle();
+		TestSupport.idle(50);
 		rank.getChildAt(0).performClick();
 		assertEquals(((FolderBean) rank.getAdapter().getItem(0)).magazineId, next(main, DetailActivity.class).getStringExtra("id"));
 	}
@@ -183,7 +184,7 @@ public class MagazineTabTest {
 	@Test
 	public void categoryTileOpensItsCategoryList() throws Exception {
 		pager.setCurrentItem(2);
-		MagTestSupport.idle();
+		TestSupport.idle(50);
 		tab.findViewById(R.id.fm_category_3).performClick();
 		Intent list = next(main, CategoryListActivity.class);
 		assertEquals("3", list.getStringExtra("categroyId"));
@@ -197,7 +198,7 @@ public class MagazineTabTest {
 		assertEquals(new HashSet<String>(Arrays.asList("1301", "1302", "1303", "1304", "1305")), new HashSet<String>(ids(more(rows, 5))));
 		assertEquals(5, ids(rows(rows, 5)).size());
 		rows.setSelection(0);
-		MagTestSupport.idle();
+		TestSupport.idle(50);
 		rows.getChildAt(1).performClick();
 		Intent detail = next(screen, DetailActivity.class);
 		assertEquals(((FolderBean) rows.getAdapter().getItem(1)).magazineId, detail.getStringExtra("id"));
@@ -221,7 +222,7 @@ public class MagazineTabTest {
 		List<Object> more = more(articles, 8);
 		assertEquals("5006", ((Article) more.get(7)).articleId);
 		articles.setSelection(0);
-		MagTestSupport.idle();
+		TestSupport.idle(50);
 		articles.getChildAt(1).performClick();
 		Intent reader = next(main, NewReaderActivity.class);
 		assertEquals(1, reader.getIntExtra("index", -1));

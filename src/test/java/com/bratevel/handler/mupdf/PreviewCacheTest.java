@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import com.artifex.mupdfdemo.MuPDFCore;
-import com.bratevel.common.CTestSupport;
+import com.bratevel.TestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class PreviewCacheTest {
 
 	private PreviewCache open(String issue, int pages) throws Exception {
 		String path = tmp.getRoot() + "/" + issue + "/magazine.pep2";
-		CTestSupport.write(path, CTestSupport.get("http://api.example/files/mag/" + issue + ".pdf"));
+		TestSupport.write(path, TestSupport.get("http://api.example/files/mag/" + issue + ".pdf"));
 		MuPDFCore core = new MuPDFCore(path);
 		core.setDisplayPages(2);
 		PreviewCache cache = new PreviewCache(core, null, 100);

@@ -2,6 +2,7 @@ package com.bratevel.ninestar.reader;
 
 import static org.junit.Assert.assertEquals;
 
+import com.bratevel.TestSupport;
 import android.widget.EditText;
 
 import com.bratevel.stubserver.ContentServer;
@@ -30,13 +31,13 @@ public class FeedBackActivityTest {
 	@Test
 	public void submitFeedback() throws Exception {
 		submit("", "13800138000");
-		assertEquals("请输入内容", ShellTests.toast());
+		assertEquals("请输入内容", TestSupport.toast());
 		submit("很好用", "12345");
-		assertEquals("请准确输入您的手机号码或邮箱", ShellTests.toast());
+		assertEquals("请准确输入您的手机号码或邮箱", TestSupport.toast());
 		assertEquals("12345", phone.getText().toString());
 
 		submit("希望多些杂志", "13800138000");
-		ShellTests.until("the server's answer", () -> "提交成功".equals(ShellTests.toast()));
+		TestSupport.until("the server's answer", () -> "提交成功".equals(TestSupport.toast()));
 		assertEquals("", content.getText().toString());
 		assertEquals("", phone.getText().toString());
 	}
@@ -47,14 +48,14 @@ public class FeedBackActivityTest {
 		for (String bad : new String[] { "1380013800", "138001380001", "23800138000", "1380013800a", "reader@", "reader@site",
 				"@site.com", "reader site@x.com" }) {
 			submit("内容", bad);
-			assertEquals(bad, "请准确输入您的手机号码或邮箱", ShellTests.toast());
+			assertEquals(bad, "请准确输入您的手机号码或邮箱", TestSupport.toast());
 		}
 		for (String good : new String[] { "", "13800138000", "reader@site.com", "a.b+c@mail.site-x.cn" }) {
 			ShadowToast.reset();
 			submit("   ", good);
 			// passes the form; the server refuses the blank text and its message is shown
-			ShellTests.until(good, () -> ShadowToast.getLatestToast() != null);
-			assertEquals(good, "feedback text is empty", ShellTests.toast());
+			TestSupport.until(good, () -> ShadowToast.getLatestToast() != null);
+			assertEquals(good, "feedback text is empty", TestSupport.toast());
 		}
 	}
 
@@ -62,6 +63,6 @@ public class FeedBackActivityTest {
 		content.setText(text);
 		phone.setText(contact);
 		act.findViewById(R.id.at_feedback_submit_btn).performClick();
-		ShellTests.idle();
+		TestSupport.idle();
 	}
 }

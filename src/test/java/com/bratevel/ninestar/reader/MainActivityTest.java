@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bratevel.TestSupport;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -41,7 +42,7 @@ public class MainActivityTest {
 	public void open() throws Exception {
 		ContentServer.ensureStarted();
 		act = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShellTests.idle();
+		TestSupport.idle();
 	}
 
 	/** Issue 7 / 11 job 1: each label opens its tab, colours itself and moves the tab line. */
@@ -50,7 +51,7 @@ public class MainActivityTest {
 		assertShown(0);
 		for (int tab : new int[] { 1, 2, 3, 0, 3 }) {
 			act.findViewById(LABELS[tab]).performClick();
-			ShellTests.idle();
+			TestSupport.idle();
 			assertShown(tab);
 		}
 		// the bookstore and newspaper tabs load their store pages, the magazine tab asks the server for its list
@@ -61,7 +62,7 @@ public class MainActivityTest {
 				.findViewById(R.id.fr_newspaper_wv);
 		assertTrue(shadowOf(papers).getLastLoadedUrl().startsWith("http://store.readerhost.example/index.php/Baozhi/index/"));
 		final View magazine = act.getSupportFragmentManager().findFragmentByTag(TAGS[3]).getView();
-		ShellTests.until("recommended magazines", () -> {
+		TestSupport.until("recommended magazines", () -> {
 			GridView grid = (GridView) magazine.findViewById(R.id.fm_recommend_gridview);
 			return grid != null && grid.getAdapter() != null && ((FootAdapter<?>) grid.getAdapter()).getItemSize() > 1;
 		});
@@ -75,7 +76,7 @@ public class MainActivityTest {
 		assertEquals(pages, pager.getAdapter().getCount());
 		for (int i = 0; i < pages; i++) {
 			pager.setCurrentItem(i, false);
-			ShellTests.idle();
+			TestSupport.idle();
 			Fragment page = pager.getAdapter() instanceof FragmentPagerAdapter ? ((FragmentPagerAdapter) pager.getAdapter()).getItem(i)
 					: ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
 			assertNotNull("page " + i, page.getView());
@@ -86,7 +87,7 @@ public class MainActivityTest {
 	public void firstBackKeepsTheAppSecondLeaves() {
 		back();
 		assertFalse(act.isFinishing());
-		assertEquals("再按一次退出应用", ShellTests.toast());
+		assertEquals("再按一次退出应用", TestSupport.toast());
 		back();
 		assertTrue(act.isFinishing());
 	}
@@ -94,7 +95,7 @@ public class MainActivityTest {
 	private void back() {
 		act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		ShellTests.idle();
+		TestSupport.idle();
 	}
 
 	private void assertShown(int tab) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bratevel.TestSupport;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
@@ -51,25 +52,25 @@ public class PersonCenterActivityTest {
 		pc.findViewById(R.id.at_person_clearcache_ll).performClick();
 		assertEquals("0.0 K", text(pc, R.id.at_person_garbage_tv));
 		assertFalse(new File(ConstantUtil.getCachePath()).exists());
-		assertEquals("成功清除缓存", ShellTests.toast());
+		assertEquals("成功清除缓存", TestSupport.toast());
 		pc.findViewById(R.id.at_person_update_ll).performClick();
-		assertEquals("已是最新版本", ShellTests.toast());
+		assertEquals("已是最新版本", TestSupport.toast());
 
 		OnOffButton message = (OnOffButton) pc.findViewById(R.id.at_person_receiver_onoff_btn);
 		message.performClick();
-		assertEquals("禁止接收消息", ShellTests.toast());
+		assertEquals("禁止接收消息", TestSupport.toast());
 		message.performClick();
-		assertEquals("允许接收消息", ShellTests.toast());
+		assertEquals("允许接收消息", TestSupport.toast());
 
 		OnOffButton download = (OnOffButton) pc.findViewById(R.id.at_person_download_onoff_btn);
 		assertFalse(download.getOnOff());
 		download.performClick();
-		assertEquals("允许移动网络环境下下载", ShellTests.toast());
+		assertEquals("允许移动网络环境下下载", TestSupport.toast());
 		assertTrue(WifiUtil.isAllowDownNet(pc));
 		PersonCenterActivity again = Robolectric.buildActivity(PersonCenterActivity.class, open).setup().get();
 		assertTrue(((OnOffButton) again.findViewById(R.id.at_person_download_onoff_btn)).getOnOff());
 		((OnOffButton) again.findViewById(R.id.at_person_download_onoff_btn)).performClick();
-		assertEquals("只允许WIFI环境下下载", ShellTests.toast());
+		assertEquals("只允许WIFI环境下下载", TestSupport.toast());
 		assertFalse(WifiUtil.isAllowDownNet(pc));
 	}
 

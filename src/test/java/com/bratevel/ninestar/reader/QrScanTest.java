@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.bratevel.TestSupport;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -34,7 +35,7 @@ public class QrScanTest {
 	public void open() throws Exception {
 		ContentServer.ensureStarted();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShellTests.idle();
+		TestSupport.idle();
 	}
 
 	/** The title's left button opens the scanner; a QR code in a camera frame comes back and opens the book page. */

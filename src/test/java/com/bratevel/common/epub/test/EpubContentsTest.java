@@ -1,5 +1,6 @@
 package com.bratevel.common.epub.test;
 
+import static com.bratevel.TestSupport.*;
 import static com.bratevel.common.epub.test.EpubSupport.*;
 import static org.junit.Assert.*;
 

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.bratevel.common.CTestSupport;
+import com.bratevel.TestSupport;
 import com.bratevel.epublibrary.R;
 
 import java.util.concurrent.Callable;
@@ -27,7 +27,7 @@ public class EpubEndPageTest {
 		for (int i = 0; i < 5; i++)
 			a.findViewById(R.id.epub_next_tv).performClick();
 		assertEquals(5, cur(a));
-		CTestSupport.poll(new Callable<Boolean>() {
+		TestSupport.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return text(a, R.id.mag_title_tv3).length() > 0;
 			}
@@ -37,7 +37,7 @@ public class EpubEndPageTest {
 		assertEquals(View.GONE, a.findViewById(R.id.endview_progressbar).getVisibility());
 
 		a.findViewById(R.id.change_btn).performClick();
-		CTestSupport.poll(new Callable<Boolean>() {
+		TestSupport.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return !text(a, R.id.mag_title_tv1).equals(first);
 			}

@@ -1,5 +1,6 @@
 package com.bratevel.common.epub.test;
 
+import static com.bratevel.TestSupport.*;
 import static com.bratevel.common.epub.test.EpubSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,9 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import com.bratevel.common.CTestSupport;
+import com.bratevel.TestSupport;
 import com.bratevel.epublibrary.R;
 
 import java.util.concurrent.Callable;
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EpubRulesTest {
@@ -39,7 +38,7 @@ public class EpubRulesTest {
 		assertEquals("计算中...", text(a, R.id.epub_progress_tv));
 		assertEquals(0, cur(a));
 		a.findViewById(R.id.jianju_one_tv).performClick();
-		assertEquals("计算中..", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
+		assertEquals("计算中..", toast());
 
 		count(a, 320, 321, 960, 100);
 		assertEquals("0:1:1,1:2:2,2:4:3,3:7:1", a.getSharedPreferences("font_and_sapce", Context.MODE_PRIVATE)
@@ -93,7 +92,7 @@ public class EpubRulesTest {
 		assertEquals(100f, shadowOf(b).getResultIntent().getFloatExtra("readerProgress", 0), 0.001f);
 
 		final EpubReadActivity c = Robolectric.buildActivity(EpubReadActivity.class, intent).setup().get();
-		CTestSupport.poll(new Callable<Boolean>() {
+		TestSupport.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return cur(c) == 5;
 			}

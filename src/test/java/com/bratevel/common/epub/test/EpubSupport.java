@@ -1,5 +1,6 @@
 package com.bratevel.common.epub.test;
 
+import static com.bratevel.TestSupport.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,14 +12,13 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bratevel.common.CTestSupport;
+import com.bratevel.TestSupport;
 import com.bratevel.common.epub.view.MyWebPageView;
 import com.bratevel.common.epub.view.MyWebView;
 import com.bratevel.epublibrary.R;
 import com.bratevel.ninestar.utils.ConstantUtil;
 import com.bratevel.ninestar.utils.OpenTargetActivityUtils;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -35,7 +35,7 @@ final class EpubSupport {
 	/** Downloads book id's EPUB to the app's book path and returns that path. */
 	static String download(String id) throws Exception {
 		String path = ConstantUtil.getDownFileName(id);
-		CTestSupport.write(path, CTestSupport.get("http://api.example/files/book/" + id + ".epub"));
+		TestSupport.write(path, TestSupport.get("http://api.example/files/book/" + id + ".epub"));
 		return path;
 	}
 
@@ -54,7 +54,7 @@ final class EpubSupport {
 	/** Opens the reader on the intent and waits until the book is parsed and its chapter loaded. */
 	static ActivityController<EpubReadActivity> open(Intent intent) throws Exception {
 		final ActivityController<EpubReadActivity> c = Robolectric.buildActivity(EpubReadActivity.class, intent).setup();
-		CTestSupport.poll(new Callable<Boolean>() {
+		TestSupport.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return c.get().findViewById(R.id.at_epub_progressbar).getVisibility() == View.GONE
 						&& shadowOf(web(c.get(), cur(c.get()))).getLastLoadDataWithBaseURL() != null;
@@ -79,7 +79,7 @@ final class EpubSupport {
 	 * reported to the old load is wiped when the new one lands.
 	 */
 	static void waitLoaded(final Activity a, final int page, final Object before) throws Exception {
-		CTestSupport.poll(new Callable<Boolean>() {
+		TestSupport.until(new Callable<Boolean>() {
 			public Boolean call() {
 				android.webkit.WebView w = web(a, page);
 				return shadowOf(w).getLastLoadDataWithBaseURL() != null && shadowOf(w).getLastLoadDataWithBaseURL() != before
@@ -91,10 +91,6 @@ final class EpubSupport {
 	static String title(Activity a, int page) {
 		ListView lv = (ListView) a.findViewById(R.id.mulu_bookmark_lv);
 		return ((com.bratevel.common.epub.bean.LocalBookMuluBean) lv.getAdapter().getItem(page)).title;
-	}
-
-	static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	static ViewGroup group(Activity a) {
@@ -122,7 +118,7 @@ final class EpubSupport {
 		idle(1000);
 		final WebView cw = (WebView) a.findViewById(R.id.cwebview);
 		for (int w : widths) {
-			CTestSupport.poll(new Callable<Boolean>() {
+			TestSupport.until(new Callable<Boolean>() {
 				public Boolean call() {
 					return shadowOf(cw).getLastLoadDataWithBaseURL() != null
 							&& shadowOf(cw).getLastLoadDataWithBaseURL().data.length() > 0;

@@ -1,5 +1,6 @@
 package com.bratevel.ninestar.reader.Fragment;
 
+import static com.bratevel.TestSupport.*;
 import static com.bratevel.ninestar.BooksTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.bratevel.reader.mupdf.activity;
 
+import static com.bratevel.TestSupport.*;
 import static com.bratevel.reader.mupdf.activity.PdfReaderSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,9 +42,9 @@ public class NewMuPDFActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		PdfReaderSupport.setUp();
-		setDeviceId(app(), "0a1b2c3d4e5f");
+		setDeviceId("0a1b2c3d4e5f");
 		// My books keeps a downloaded book at its download path and opens it with the book id.
-		book = download("/files/book/304.pdf", com.bratevel.ninestar.utils.ConstantUtil.getDownFileName("304"));
+		book = write(com.bratevel.ninestar.utils.ConstantUtil.getDownFileName("304"), served("/files/book/304.pdf"));
 	}
 
 	private NewMuPDFActivity openBook() throws Exception {
@@ -56,7 +57,7 @@ public class NewMuPDFActivityTest {
 		OfflineSubBean bean = new OfflineSubBean();
 		bean.fileId = "mag1101";
 		bean.title = "City Weekly 2013-05";
-		bean.path = download("/files/mag/1101.pdf", com.bratevel.common.util.ConstantUtil.getMagFileNamePath("1101"));
+		bean.path = write(com.bratevel.common.util.ConstantUtil.getMagFileNamePath("1101"), served("/files/mag/1101.pdf"));
 		return bean;
 	}
 
@@ -111,7 +112,7 @@ public class NewMuPDFActivityTest {
 		a.slideView.onStartTrackingTouch(bar);
 		bar.setProgress(4);
 		a.slideView.onStopTrackingTouch(bar);
-		waitFor(() -> a.loadingBar.getVisibility() == View.GONE);
+		until(() -> a.loadingBar.getVisibility() == View.GONE);
 		assertEquals(4, a.pageView.getCurrentPage());
 		assertEquals("5/6", slider(a));
 	}
@@ -124,8 +125,8 @@ public class NewMuPDFActivityTest {
 		shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 		final OfflineSubBean bean = issue();
 		final NewMuPDFActivity a = open(NewMuPDFActivity.class, host -> BratevelSdk.read(host, bean)).get();
-		waitFor(() -> a.isFinishing());
-		assertEquals("读取不到机器码，无法解密数据！", latestToast());
+		until(() -> a.isFinishing());
+		assertEquals("读取不到机器码，无法解密数据！", toast());
 	}
 
 	@Test
@@ -170,7 +171,7 @@ public class NewMuPDFActivityTest {
 
 		// A tap on the first one opens its page, where the mark is shown and taken off.
 		list.getChildAt(0).performClick();
-		waitFor(() -> a.pageView.getCurrentPage() == 0 && a.loadingBar.getVisibility() == View.GONE);
+		until(() -> a.pageView.getCurrentPage() == 0 && a.loadingBar.getVisibility() == View.GONE);
 		assertEquals(View.GONE, a.menuLayout.getVisibility());
 		tap(a.pageView);
 		assertEquals(R.drawable.icon_bookmark_red, icon(a.bookmarkButton));
@@ -185,7 +186,7 @@ public class NewMuPDFActivityTest {
 		NewMuPDFActivity a = openBook();
 		tap(a.pageView);
 		click(a, R.id.pdf_new_main_read_horizon_iv);
-		assertEquals("竖向阅读", latestToast());
+		assertEquals("竖向阅读", toast());
 		assertEquals(R.drawable.icon_horizon_view, icon(a.horizonButton));
 		swipe(a.pageView, -250, 0); // sideways does nothing now
 		assertEquals(0, a.currentPage);
@@ -193,7 +194,7 @@ public class NewMuPDFActivityTest {
 		assertEquals(1, a.currentPage);
 		tap(a.pageView);
 		click(a, R.id.pdf_new_main_read_horizon_iv);
-		assertEquals("横向阅读", latestToast());
+		assertEquals("横向阅读", toast());
 		swipe(a.pageView, -250, 0);
 		assertEquals(2, a.currentPage);
 	}
@@ -235,7 +236,7 @@ public class NewMuPDFActivityTest {
 		com.bratevel.ninestar.db.DBHanlderDao.getInstance(app()).saveOffineBean(row);
 		org.robolectric.android.controller.ActivityController<com.bratevel.ninestar.reader.MainActivity> main =
 				org.robolectric.Robolectric.buildActivity(com.bratevel.ninestar.reader.MainActivity.class).setup();
-		waitFor(() -> myBooksCell(main.get()) != null);
+		until(() -> myBooksCell(main.get()) != null);
 		myBooksCell(main.get()).performClick();
 		NewMuPDFActivity a = openReader(host -> {}, shadowOf(main.get()).getNextStartedActivity());
 		swipe(a.pageView, -250, 0);
@@ -243,7 +244,7 @@ public class NewMuPDFActivityTest {
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(a.isFinishing());
 		main.pause().resume();
-		waitFor(() -> {
+		until(() -> {
 			View cell = myBooksCell(main.get());
 			return cell != null && "已读50%".equals(((TextView) cell.findViewById(
 					com.bratevel.ninestar.reader.R.id.grid_local_info_item_readprogress_tv)).getText().toString());
@@ -292,12 +293,12 @@ public class NewMuPDFActivityTest {
 		assertEquals(4, a.core.countPages()); // the cover alone, 2-3, 4-5, the last page alone
 		assertFalse(a.bitmapHandler.getPageSpread(0, true).isTwoPage());
 		swipe(a.pageView, -250, 0);
-		waitFor(() -> a.bitmapHandler.getPageSpread(1, true) != null);
+		until(() -> a.bitmapHandler.getPageSpread(1, true) != null);
 		assertTrue(a.bitmapHandler.getPageSpread(1, true).isTwoPage());
 		assertEquals("2/6", slider(a));
 		swipe(a.pageView, -250, 0);
 		swipe(a.pageView, -250, 0);
-		waitFor(() -> a.bitmapHandler.getPageSpread(3, true) != null);
+		until(() -> a.bitmapHandler.getPageSpread(3, true) != null);
 		assertFalse(a.bitmapHandler.getPageSpread(3, true).isTwoPage());
 		// Every page drawn once, none past the end.
 		assertEquals(6, new File(new File(book).getParent(), "previewcache").list().length);

@@ -1,5 +1,6 @@
 package com.bratevel.reader.mupdf.activity;
 
+import static com.bratevel.TestSupport.*;
 import static com.bratevel.reader.mupdf.activity.PdfReaderSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,7 @@ public class OnlineReaderActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		PdfReaderSupport.setUp();
-		setDeviceId(app(), "0a1b2c3d4e5f");
+		setDeviceId("0a1b2c3d4e5f");
 	}
 
 	/** The detail of an issue or book, once its data has come. */
@@ -36,14 +37,14 @@ public class OnlineReaderActivityTest {
 		final DetailActivity d = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
 		final Field bean = DetailActivity.class.getDeclaredField("magBean");
 		bean.setAccessible(true);
-		waitFor(() -> bean.get(d) != null);
+		until(() -> bean.get(d) != null);
 		return d;
 	}
 
 	/** Presses "read online" on the detail and opens the screen it starts. */
 	private static ActivityController<OnlineReaderActivity> readOnline(final DetailActivity d) throws Exception {
 		d.findViewById(com.bratevel.ninestar.reader.R.id.at_yb_online_tv).performClick();
-		waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+		until(() -> shadowOf(d).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(d).getNextStartedActivity();
 		assertEquals(OnlineReaderActivity.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(OnlineReaderActivity.class, intent).setup();
@@ -69,17 +70,17 @@ public class OnlineReaderActivityTest {
 		assertNull(shadowOf(closed).getNextStartedActivity());
 
 		final OnlineReaderActivity a = readOnline(detail("1101", true)).get();
-		waitFor(() -> a.magazine != null && shows(a));
+		until(() -> a.magazine != null && shows(a));
 		assertEquals(4, a.magazine.items.size());
 		assertTrue(new File(ConstantUtil.getMagOnlineByUrl("1101", a.magazine.items.get(0).url)).exists());
 
 		swipe(a.pageView, -250, 0);
-		waitFor(() -> shows(a));
+		until(() -> shows(a));
 		assertFalse(a.pageView.isWaitingForPage(1));
 		swipe(a.pageView, -250, 0);
 		swipe(a.pageView, -250, 0);
 		swipe(a.pageView, -250, 0); // past the last page: stays on it
-		waitFor(() -> shows(a));
+		until(() -> shows(a));
 		assertFalse(a.pageView.isWaitingForPage(3));
 	}
 
@@ -87,7 +88,7 @@ public class OnlineReaderActivityTest {
 	public void leavingStopsTheDownloads() throws Exception {
 		ActivityController<OnlineReaderActivity> c = readOnline(detail("305", false)); // a book of 480 pages
 		final OnlineReaderActivity a = c.get();
-		waitFor(() -> shows(a));
+		until(() -> shows(a));
 		c.pause();
 		String dir = new File(ConstantUtil.getBookOnlineByUrl("305", "x")).getParent();
 		Thread.sleep(300); // the file under way may still finish; then nothing more comes
@@ -98,7 +99,7 @@ public class OnlineReaderActivityTest {
 		assertTrue(count < 480);
 
 		c.resume(); // back in front, the rest comes
-		waitFor(() -> files(dir) > count);
+		until(() -> files(dir) > count);
 		c.pause().stop().destroy();
 	}
 }
