@@ -82,7 +82,11 @@ public class BratevelSdkTest {
 		BratevelSdk.downloadBook("304", null, "Book 304");
 		until(stateIs("book304", 2));
 		assertEquals(Arrays.asList("mag1101 state 1", "mag1101 start", "mag1101 100%", "mag1101 state 2"), events.subList(0, 4));
-		assertTrue(events.contains("book304 state 2"));
+		until(new java.util.concurrent.Callable<Boolean>() { // the host hears it on the main thread, after the row
+			public Boolean call() {
+				return events.contains("book304 state 2");
+			}
+		});
 
 		// progress and records
 		assertEquals(100, BratevelSdk.getDownloadPregressMag("1101"));

@@ -39,7 +39,8 @@ public class DownloadManagerTest {
 	private DownloadManager manager;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		TestSupport.reset(DBHanlderDao.class); // the SDK database of this test's storage, not an earlier test's
 		DownloadEnvironment.init(app);
 		DownloadManager.getInstance().shutdown(); // a fresh queue, whatever ran before
 		manager = DownloadManager.getInstance();
