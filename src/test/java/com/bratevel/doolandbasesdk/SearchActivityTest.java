@@ -76,6 +76,18 @@ public class SearchActivityTest {
 		assertTrue(detail.getBooleanExtra("isMag", false));
 	}
 
+	/** The key goes to the server as SearchTask encodes it: a space or Chinese text still matches a title. */
+	@Test
+	public void keyWithSpaceOrChineseFindsItsMagazine() throws Exception {
+		String[][] cases = { { "City Weekly", "11" }, { "城市生活", "14" } };
+		for (String[] c : cases) {
+			ListView list = search(c[0]).resultList;
+			assertEquals(c[0], 5, list.getCount());
+			for (int i = 0; i < list.getCount(); i++)
+				assertEquals(c[0], c[1], ((MagazineItem) list.getItemAtPosition(i)).brandId);
+		}
+	}
+
 	@Test
 	public void emptyKeyIsRefusedAndNoMatchShowsEmptyView() throws Exception {
 		assertNull(search(""));

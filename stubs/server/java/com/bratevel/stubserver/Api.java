@@ -118,7 +118,6 @@ final class Api {
 	}
 
 	private Resp search(String key) {
-		key = key != null && key.matches(".*%[0-9A-Fa-f]{2}.*") ? ContentServer.decode(key) : key; // encoded twice
 		if (key == null || key.trim().isEmpty())
 			return fail("empty search key");
 		String k = key.trim().toLowerCase();

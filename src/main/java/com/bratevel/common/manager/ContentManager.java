@@ -1,7 +1,6 @@
 package com.bratevel.common.manager;
 
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -185,7 +184,7 @@ public final class ContentManager {
     public final SectionBean searchMagazines(String key, boolean searchMag) {
         String params = buildBaseParams();
         String url = "http://api.example/v1/Magazine/search/key/{$key}";
-        url = url.replace("{$key}", Uri.encode(key));
+        url = url.replace("{$key}", key);
         String resultJson = JsonPostClient.postJson(url, params);
         SectionBean bean = ResultParser.parseMagOrBookList(resultJson, searchMag);
         return bean;

@@ -115,8 +115,8 @@ public class ResultParserTest {
 	}
 
 	@Test
-	public void searchReadsMagazinesOrBooksAndTakesChineseKeys() {
-		SectionBean mags = manager.searchMagazines("城市", true);
+	public void searchReadsMagazinesOrBooks() {
+		SectionBean mags = manager.searchMagazines("Lantern", true);
 		assertEquals(1, mags.order);
 		assertEquals(5, mags.subItems.size());
 		for (MagazineItem item : mags.subItems)
