@@ -27,6 +27,7 @@ import com.bratevel.common.epub.util.LightnessController;
 import com.bratevel.common.epub.util.PreferencesUtil;
 import com.bratevel.common.epub.util.SystemBarUtil;
 import com.bratevel.common.epub.util.SystemCommon;
+import com.bratevel.common.epub.util.ToastUtil;
 import com.bratevel.common.epub.util.XmlPullPaeserUtil;
 import com.bratevel.common.epub.util.ZipCommon;
 import com.bratevel.common.epub.view.CountWebView;
@@ -39,6 +40,10 @@ import com.bratevel.util_library.FileHandler;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -63,7 +68,8 @@ public class EpubReadActivity extends Activity{
 	private Activity act;
 	//阅读进度
 	private float readProgress = 0;
-	private String filePath, recordPath;
+	private String filePath, recordPath, bookmarkPath;
+	private ArrayList<BookMarkBean> bookmarks;
 	private String unzipPath;
 	private FileHandler fileHandler;
 	private int total;
@@ -173,6 +179,17 @@ public class EpubReadActivity extends Activity{
 			}
 			//阅读备注
 			protected void addBookMark() {
+				if (bookBean == null)
+					return;
+				BookMarkBean bean = new BookMarkBean();
+				bean.page = viewgourp.getMyCurScreen();
+				bean.cPage = viewgourp.getWebViewPage();
+				bean.title = bookBean.mulu.get(bean.page).title;
+				bean.content = "第" + (bean.cPage + 1) + "页";
+				bean.time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+				outUIView.appendsBookmarks(Collections.singletonList(bean));
+				fileHandler.saveObject(bookmarks, bookmarkPath);
+				ToastUtil.show(act, "已添加书签");
 			}
 			//文章跳转
 			protected void goToArticle(LocalBookMuluBean bean) {
@@ -219,9 +236,15 @@ public class EpubReadActivity extends Activity{
 			//跳转到备注
 			@Override
 			protected void goToBookmark(BookMarkBean item) {
+				lp = new LocalBookPageBean();
+				lp.page = item.page;
+				lp.cPage = item.cPage;
+				viewgourp.setInfo(lp.page, total);
 			}
 			//删除备注
 			protected void deleteBookmark(BookMarkBean item) {
+				bookmarks.remove(item);
+				fileHandler.saveObject(bookmarks, bookmarkPath);
 			}
 			//切换阅读模式
 			protected void changeReadModle(boolean isNight) {
@@ -568,6 +591,11 @@ private int getIndexByKey(String key) {
 		lp =PreferencesUtil.getReadPage(recordPath);
 		unzipPath = new File(filePath).getParent() + "/unzip/";
 		fileHandler = new FileHandler();
+		// The bookmarks are kept in a file beside the record; the list shows this same list object.
+		bookmarkPath = new File(filePath).getParent() + "/bookmark";
+		Object saved = fileHandler.getObject(bookmarkPath);
+		bookmarks = saved == null ? new ArrayList<BookMarkBean>() : (ArrayList<BookMarkBean>) saved;
+		outUIView.setBookMarkDatas(bookmarks);
 		new Thread(){
 			public void run() {
 				try {

@@ -761,6 +761,10 @@ public abstract class OutUIView extends RelativeLayout{
 				holderView.contentTv.setTextColor(getResources().getColor(R.color.item_bookmark_day_color));
 				holderView.deleteTv.setImageResource(R.drawable.epub_bookmark_delete_day);
 			}
+			BookMarkBean item = getItem(position);
+			holderView.titleTv.setText(item.title);
+			holderView.contentTv.setText(item.content);
+			holderView.timeTv.setText(item.time);
 			// Fresh listeners are made on every bind so that a recycled row acts on its current
 			// position, not on the one it was first built for.
 			convertView.setOnClickListener(new OnclickListener(position));
