@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (see README): starts the stand-in server, launches the manifest's launcher
  * activity (or -Dactivity=CLASS) under Robolectric, lets it settle, prints the visible view tree and
- * writes a screenshot to target/.
+ * writes a screenshot to target/ (or the -DbuildDir folder).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +60,9 @@ public class StartApp {
 		print(root, "");
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new android.graphics.Canvas(bitmap));
-		File out = new File("target/" + type.getSimpleName() + ".png");
+		File dir = new File(System.getProperty("buildDir", "target")); // -DbuildDir, as the build's own folder
+		dir.mkdirs();
+		File out = new File(dir, type.getSimpleName() + ".png");
 		FileOutputStream stream = new FileOutputStream(out);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 		stream.close();
