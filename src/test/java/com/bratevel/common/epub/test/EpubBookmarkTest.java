@@ -3,7 +3,6 @@ package com.bratevel.common.epub.test;
 import static com.bratevel.TestSupport.*;
 import static com.bratevel.common.epub.test.EpubSupport.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.ListView;
 import com.bratevel.epublibrary.R;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,17 +47,13 @@ public class EpubBookmarkTest {
 		assertEquals(Arrays.asList("Rapids", "第1页"), texts(lv.getChildAt(1)).subList(0, 2));
 		assertTrue(texts(lv.getChildAt(0)).get(2).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 
+		Object before0 = loaded(b, 0);
 		lv.getChildAt(0).performClick();
 		idle(400);
 		assertEquals(View.GONE, b.findViewById(R.id.epub_mulu_bar).getVisibility());
 		assertEquals(0, cur(b));
 		assertEquals("Source", text(b, R.id.article_title_tv));
-		final EpubReadActivity r = b;
-		until(new Callable<Boolean>() {
-			public Boolean call() {
-				return loaded(r, 0) != null && shadowOf(web(r, 0)).getLastLoadDataWithBaseURL().data.contains("Source");
-			}
-		});
+		waitLoaded(b, 0, before0, "Source");
 		report(web(b, 0), 640);
 		assertEquals("2", pageText(b, R.id.epub_read_content_number_tv));
 

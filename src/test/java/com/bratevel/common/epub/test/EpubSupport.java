@@ -79,11 +79,16 @@ final class EpubSupport {
 	 * reported to the old load is wiped when the new one lands.
 	 */
 	static void waitLoaded(final Activity a, final int page, final Object before) throws Exception {
+		waitLoaded(a, page, before, title(a, page));
+	}
+
+	/** The same, for a chapter whose title is given (the list may show the bookmarks instead). */
+	static void waitLoaded(final Activity a, final int page, final Object before, final String title) throws Exception {
 		TestSupport.until(new Callable<Boolean>() {
 			public Boolean call() {
 				android.webkit.WebView w = web(a, page);
 				return shadowOf(w).getLastLoadDataWithBaseURL() != null && shadowOf(w).getLastLoadDataWithBaseURL() != before
-						&& shadowOf(w).getLastLoadDataWithBaseURL().data.contains(EpubSupport.title(a, page));
+						&& shadowOf(w).getLastLoadDataWithBaseURL().data.contains(title);
 			}
 		});
 	}
