@@ -66,10 +66,12 @@ public class BitmapLoadUtil {
 	 * @param filePath
 	 */
 	public static void display(ImageView image, String filePath) {
-		// When loading is switched off, the ImageView is left untouched and keeps whatever it
-		// showed before.
+		// When loading is switched off, the ImageView is cleared, so a reused list row does not
+		// keep another item's picture.
 		if (isAllowDown) {
 			AFinalUtil.display(image, filePath);
+		} else {
+			image.setImageDrawable(null);
 		}
 	}
 
