@@ -135,6 +135,10 @@ public abstract class ArticleListAdapter extends BaseAdapter {
 		ArticleViewHolder2 holder_three = null;
 		ArticleViewHolder2 holder_zero = null;
 		int type = getItemViewType(position);
+		if (type >= 5 && type <= 8) {
+			// Types without a layout of their own are shown as title-only rows.
+			type = 9;
+		}
 		Article item = getItemAt(position);
 		// The recycler returns only views of the same type, so the tag cast in the else branch
 		// matches the layout inflated here.
