@@ -379,9 +379,10 @@ public class DBHanlderDao{
 			}
 			// Marked successful only after every delete ran without throwing.
 			db.setTransactionSuccessful();
-			db.endTransaction();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			db.endTransaction();
 		}
 	}
 	

@@ -9,6 +9,6 @@ public class DingyueBean {
     public String title;
     public String    paper_url;
     public String    app_read_url;
-    public float readTime;
+    public long readTime;
     public   int      hasRead;//今日是否阅读
 }
