@@ -93,13 +93,15 @@ public class EpubReadActivity extends Activity{
 			// onPageCounts turns them back on.
 			case 100:
 				outUIView.setHandleAble(false);
-				coutView.loadResult(bookBean);
+				if(bookBean!=null)
+					coutView.loadResult(bookBean);
 				break;
 			// Message 0, the default branch, is sent once the book has been parsed. It hides the
 			// loading spinner and shows the book title.
 			default:
 				findViewById(R.id.at_epub_progressbar).setVisibility(View.GONE);
-				outUIView.setBookEpubTitle(bookBean.docTitle);
+				if(bookBean!=null)
+					outUIView.setBookEpubTitle(bookBean.docTitle);
 				break;
 			}
 		};
