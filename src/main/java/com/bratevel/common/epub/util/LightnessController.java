@@ -68,10 +68,10 @@ public class LightnessController{
 	}
 	
 	/**
-	 * These flags are shared by every activity. isAutoBrightness starts true and is cleared only
+	 * These flags are shared by every activity. isAutoBrightness starts false and is cleared only
 	 * in setActLightness.
 	 */
-	private static boolean isAutoBrightness = true;
+	private static boolean isAutoBrightness = false;
 	private static boolean isChangeBrightness = false;
 	
 	/**
