@@ -23,8 +23,9 @@ public class XmlPullPaeserUtil {
 	 * 读取 container.xml，返回第一个 opf 文件的完整路径，失败时返回空串
 	 */
 	public static String parseContainer(String containerInfo){
+		InputStream is = null;
 		try {
-			InputStream is = new FileInputStream(new File(containerInfo+ "META-INF/container.xml"));
+			is = new FileInputStream(new File(containerInfo+ "META-INF/container.xml"));
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XmlPullParser paser = factory.newPullParser();
@@ -55,6 +56,8 @@ public class XmlPullPaeserUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		// An empty string means no usable opf was found or reading failed.
 		return "";
@@ -78,8 +81,9 @@ public class XmlPullPaeserUtil {
 	    HashMap<String, String> hrefs = new HashMap<String, String>();
 		ArrayList<String> keys = new ArrayList<String>();
 
+	    InputStream is = null;
 	    try {
-			InputStream is = new FileInputStream(new File(contentOpf_path));
+			is = new FileInputStream(new File(contentOpf_path));
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 	        factory.setNamespaceAware(true);
 	        XmlPullParser paser = factory.newPullParser();
@@ -121,8 +125,10 @@ public class XmlPullPaeserUtil {
 		           					hrefs.put(new File(paser.getAttributeValue(null, "href")).getName(), paser.getAttributeValue(null, "id"));
 		           				}
 					}else if(tagName.equals("itemref")){
-						// keys keeps the spine reading order.
-						keys.add(paser.getAttributeValue(null, "idref"));
+						// keys keeps the spine reading order of the stored (XHTML) items; the
+						// manifest comes before the spine.
+						if (htmls.containsKey(paser.getAttributeValue(null, "idref")))
+							keys.add(paser.getAttributeValue(null, "idref"));
 		           	}
 	           		break;
 	           	case XmlPullParser.END_TAG:
@@ -134,6 +140,8 @@ public class XmlPullPaeserUtil {
 	        }
 	    } catch (Exception e) {
 	        e.printStackTrace();
+	    } finally {
+	        closeQuietly(is);
 	    }  
 	    
 		bean.htmlsParantPath = parantPath;
@@ -161,6 +169,16 @@ public class XmlPullPaeserUtil {
 		
 		return bean;
 	  }
+
+	private static void closeQuietly(InputStream is) {
+		if (is == null)
+			return;
+		try {
+			is.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 
 	/**
 	 * 判断路径是否位于书籍目录之内
@@ -225,7 +243,7 @@ public class XmlPullPaeserUtil {
 		ArrayList<LocalBookMuluBean> mulu = new ArrayList<LocalBookMuluBean>();
 		LocalBookMuluBean lbmb = null;
 		
-		InputStream is;
+		InputStream is = null;
 		try {
 			is = new FileInputStream(new File(ncxtocPath));
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -267,6 +285,8 @@ public class XmlPullPaeserUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		
 		// A missing or unreadable TOC gives the entries read so far, possibly none.

@@ -7,6 +7,7 @@ import com.bratevel.common.epub.bean.LocalBookBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,5 +74,18 @@ public class XmlPullPaeserUtilTest {
 		assertEquals(2, bean.mulu.size());
 		assertEquals("未命名", bean.mulu.get(0).title);
 		assertEquals("第二章", bean.mulu.get(1).title);
+	}
+
+	@Test
+	public void spineItemThatIsNoPageIsLeftOut() throws Exception {
+		book(nav("第二章", "c2.html"));
+		write("OEBPS/content.opf", "<?xml version=\"1.0\"?><package><manifest>"
+				+ "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>"
+				+ "<item id=\"cover\" href=\"cover.jpg\" media-type=\"image/jpeg\"/>"
+				+ "<item id=\"c2\" href=\"c2.html\" media-type=\"application/xhtml+xml\"/>"
+				+ "</manifest><spine><itemref idref=\"cover\"/><itemref idref=\"c2\"/></spine></package>");
+		LocalBookBean bean = XmlPullPaeserUtil.parseFromXml(root);
+		assertEquals(Arrays.asList("c2"), bean.keys);
+		assertEquals("第二章", bean.mulu.get(0).title);
 	}
 }
