@@ -34,10 +34,10 @@ public class CountWebView extends WebView {
      */
     private ArrayList<LocalBookHtmlBean> dataLs;
     /**
-     * Static, so shared by every instance; loadResult resets both before a recount. index is the
+     * Per instance; loadResult resets both before a recount. index is the
      * chapter being measured, pageIndex the pages counted so far.
      */
-    private static int index = 0,pageIndex = 0;
+    private int index = 0,pageIndex = 0;
     private int totalPage = 0;
     private ICountListener mCountListener;
     long before;
