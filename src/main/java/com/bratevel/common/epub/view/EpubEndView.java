@@ -49,7 +49,7 @@ public class EpubEndView extends LinearLayout {
 		url=url.replace("$book_id", bookId);
 		LayoutInflater.from(context).inflate(R.layout.epub_view_end, this);
 		// The queue has to exist before init, because init ends by calling loadData.
-		queue=Volley.newRequestQueue(getContext());
+		queue=obtainQueue(getContext());
 		init();
 	}
 
@@ -247,4 +247,12 @@ public class EpubEndView extends LinearLayout {
 		public String image,title,id,author;
 	}
 	private RequestQueue queue;
+	private static RequestQueue sharedQueue;
+
+	private static synchronized RequestQueue obtainQueue(Context context) {
+		if (sharedQueue == null) {
+			sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sharedQueue;
+	}
 }
