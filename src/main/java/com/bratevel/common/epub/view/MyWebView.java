@@ -216,17 +216,14 @@ public class MyWebView extends WebView {
 			downX = ev.getX();
 			break;
 		case MotionEvent.ACTION_UP:
-			// Speeds are in px per second. A flip needs horizontal speed over 300 and vertical
-			// speed over 75; otherwise the view springs back to the current page.
+			// Speeds are in px per second. A flip needs horizontal speed over 300; otherwise the
+			// view springs back to the current page.
 			velocityTracker.computeCurrentVelocity(1000);
 			int velocityX = (int) velocityTracker.getXVelocity();
-			int velocityY = (int) velocityTracker.getYVelocity();
 			// 向右快速滑动翻到上一页，向左快速滑动翻到下一页
-			if (velocityX > SNAP_VELOCITY
-					&& Math.abs(velocityY) > SNAP_VELOCITY / 4 && mCurScreen > 0) {
+			if (velocityX > SNAP_VELOCITY && mCurScreen > 0) {
 				moveLeft();
-			} else if (Math.abs(velocityY) > SNAP_VELOCITY / 4
-					&& velocityX < -SNAP_VELOCITY && mCurScreen < totalPage - 1) {
+			} else if (velocityX < -SNAP_VELOCITY && mCurScreen < totalPage - 1) {
 				moveRight();
 			} else {
 				snapToDestination();
