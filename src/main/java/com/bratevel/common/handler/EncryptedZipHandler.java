@@ -43,11 +43,14 @@ public final class EncryptedZipHandler {
 	 */
 	private static final File writeStreamToFile(ZipInputStream inputStream, File ret) throws IOException {
 		OutputStream os = new FileOutputStream(ret);
+		try {
 		byte[] buffer = new byte[2048];
 		int len = 0;
 		while ((len = inputStream.read(buffer)) != -1)
 			os.write(buffer, 0, len);
-		os.close();
+		} finally {
+			os.close();
+		}
 		return ret;
 	}
 	
@@ -57,14 +60,17 @@ public final class EncryptedZipHandler {
 		try {
 			byte[] ksBytes = flag.getBytes();
 			FileInputStream inputStream = new FileInputStream(filePath);
+			try {
 			buf = new byte[inputStream.available()];
 			len = inputStream.read(buf);
 			int iOkLen = ksBytes.length;
 			for (int i = 0; i < len; i++) {
 				buf[i] = (byte) (buf[i] - ksBytes[i % iOkLen]);
 			}
-			inputStream.close();
 			return new String(buf, 0, len);
+			} finally {
+				inputStream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -79,11 +85,17 @@ public final class EncryptedZipHandler {
 	 */
 	private static void unzipEntries(File file, File destinationFile, String flag) throws IOException {
 		ZipInputStream inputStream = new ZipInputStream(new FileInputStream(file));
+		try {
 		destinationFile.mkdirs();
 		ZipEntry entry = null;
 		while ((entry = inputStream.getNextEntry()) != null) {
 			String realName = entry.getName();
 			File ret = new File(destinationFile, realName);
+			String destPath = destinationFile.getCanonicalPath();
+			String retPath = ret.getCanonicalPath();
+			if (!retPath.equals(destPath) && !retPath.startsWith(destPath + File.separator)) {
+				throw new IOException("Zip entry outside destination directory: " + realName);
+			}
 			if (entry.isDirectory()) {
 				File newdir = new File(ret.getAbsolutePath());
 				newdir.mkdirs();
@@ -98,7 +110,9 @@ public final class EncryptedZipHandler {
 				}
 			}
 		}
-		inputStream.close();
+		} finally {
+			inputStream.close();
+		}
 	}
 	
 	private static void encryptFile(String flag,String filePath) {
@@ -120,7 +134,7 @@ public final class EncryptedZipHandler {
 			inputStream.close();
 			fileOut.close();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }
