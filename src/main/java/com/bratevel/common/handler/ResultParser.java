@@ -286,7 +286,7 @@ public final class ResultParser {
 		}
 		item.magazineId = jso.optString("magazineId");
 		item.articleId = jso.optString("articleId");
-		item.aId = jso.optString("articleId");
+		item.aId = jso.optString("aId");
 		if (item.aId == null || item.aId.length() == 0) {
 			item.aId = item.articleId;
 		}
