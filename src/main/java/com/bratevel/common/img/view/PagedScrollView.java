@@ -275,6 +275,7 @@ public abstract class PagedScrollView extends ViewGroup implements PageEdgeListe
                 if ((this.atLeftEdge) && (xValue > 0.0F)) {
                     if (getScrollX() < getCurrentPageLeft()) {
                         scrollBy((int) Math.min(xValue, getCurrentPageLeft() - getScrollX()), 0);
+                        this.lastTouchX = (int) event.getX();
                         this.forwardingTouch = false;
                     } else {
                         recordTouchStart(event);
@@ -285,6 +286,7 @@ public abstract class PagedScrollView extends ViewGroup implements PageEdgeListe
                     if ((this.atRightEdge) && (xValue < 0.0F)) {
                         if (getScrollX() > getCurrentPageLeft()) {
                             scrollBy((int) Math.max(xValue, getCurrentPageLeft() - getScrollX()), 0);
+                            this.lastTouchX = (int) event.getX();
                             this.forwardingTouch = false;
                         } else {
                             recordTouchStart(event);
@@ -318,7 +320,8 @@ public abstract class PagedScrollView extends ViewGroup implements PageEdgeListe
                             resetPage(this.currentPage - 1);
                             setPageBitmap(null, this.currentPage - 1);
                             layoutPage(this.currentPage - 1);
-                            onPageLoad(this.currentPage - 1);
+                            if (this.currentPage > 0)
+                                onPageLoad(this.currentPage - 1);
                             onPageSelected(this.currentPage);
                         }
                         scrollToPage(this.currentPage);
@@ -334,7 +337,8 @@ public abstract class PagedScrollView extends ViewGroup implements PageEdgeListe
                                 resetPage(this.currentPage + 1);
                                 setPageBitmap(null, this.currentPage + 1);
                                 layoutPage(this.currentPage + 1);
-                                onPageLoad(this.currentPage + 1);
+                                if (this.currentPage + 1 < this.pageCount)
+                                    onPageLoad(this.currentPage + 1);
                                 onPageSelected(this.currentPage);
                             }
                             scrollToPage(this.currentPage);
@@ -349,6 +353,16 @@ public abstract class PagedScrollView extends ViewGroup implements PageEdgeListe
                 }
                 // Edge flags and forwarding last one gesture; the tracker is recycled, and a new
                 // one is obtained on the next event.
+                this.touchStarted = false;
+                this.forwardingTouch = false;
+                this.atLeftEdge = false;
+                this.atRightEdge = false;
+                this.velocityTracker.recycle();
+                this.velocityTracker = null;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                scrollToCurrentPage();
+                this.touchStarted = false;
                 this.forwardingTouch = false;
                 this.atLeftEdge = false;
                 this.atRightEdge = false;
