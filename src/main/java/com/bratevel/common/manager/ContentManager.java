@@ -43,7 +43,7 @@ public final class ContentManager {
         this.fileCache = new FileHandler();
     }
 
-    public static ContentManager getInstance(Context context) {
+    public static synchronized ContentManager getInstance(Context context) {
         if (instance == null) {
             instance = new ContentManager(context);
         }
