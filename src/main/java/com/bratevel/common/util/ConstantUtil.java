@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.bratevel.sdk.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -373,10 +374,12 @@ public class ConstantUtil {
         // Creates the destination's parent directories first. An existing destination is
         // overwritten.
         ConstantUtil.creatFile(destPath);
+        InputStream inStream = null;
+        FileOutputStream fs = null;
         try {
             int byteRead = 0;
-            InputStream inStream = new FileInputStream(sourcePath); // 读入原文件
-            FileOutputStream fs = new FileOutputStream(destPath);
+            inStream = new FileInputStream(sourcePath); // 读入原文件
+            fs = new FileOutputStream(destPath);
             byte[] buffer = new byte[1024];
             while ((byteRead = inStream.read(buffer)) > 0) {
                 fs.write(buffer, 0, byteRead);
@@ -387,6 +390,9 @@ public class ConstantUtil {
         } catch (Exception e) {
             // Any failure, including a missing source file, gives -1.
             result = -1;
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(fs);
         }
         return result;
     }
@@ -411,6 +417,8 @@ public class ConstantUtil {
 
     public static String downLoadImagefromUrl(String path, String savePath) {
         HttpURLConnection conn = null;
+        InputStream in = null;
+        RandomAccessFile raf = null;
         // Parent directories are created before the request. On any failure the partial file is
         // deleted and null is returned.
         creatFile(savePath);
@@ -424,9 +432,10 @@ public class ConstantUtil {
         // Requests the whole body, starting from byte 0.
         conn.setRequestProperty("RANGE", "bytes=0-");
         int length = 0;
-        InputStream in = conn.getInputStream();
+        in = conn.getInputStream();
         byte[] buf = new byte[1024];
-        RandomAccessFile raf = new RandomAccessFile(file, "rw");
+        raf = new RandomAccessFile(file, "rw");
+        raf.setLength(0);
         // Writing starts at offset 0 of the file.
         raf.seek(length);
         while ((length = in.read(buf, 0, 1024)) > 0) {
@@ -440,6 +449,8 @@ public class ConstantUtil {
             file.delete();
             return null;
         } finally {
+            closeQuietly(in);
+            closeQuietly(raf);
             if (conn != null) {
                 conn.disconnect();
             }
@@ -451,6 +462,16 @@ public class ConstantUtil {
     public static int getCommonColor(Context ctx){
         int color = ctx.getResources().getColor(R.color.common_red_color);
         return color;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
