@@ -11,6 +11,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.bratevel.sdk.R;
 
 /**
@@ -56,7 +59,16 @@ public class GifMovieView extends View {
 		array.recycle();
 
 		if (gifResId != -1) {
-			movie = Movie.decodeStream(getResources().openRawResource(gifResId));
+			InputStream is = getResources().openRawResource(gifResId);
+			try {
+				movie = Movie.decodeStream(is);
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+					// 忽略关闭异常
+				}
+			}
 		}
 	}
 
