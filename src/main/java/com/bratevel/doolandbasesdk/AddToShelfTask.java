@@ -132,10 +132,10 @@ final class AddToShelfTask extends AsyncTask<Object, Object, Object>
 			// clickable again.
 			if (isTw) {
 				activity.downloadTwTv.setClickable(true);
-				activity.downloadTwTv.setText(R.string.downing);
+				if (oResult != null && oResult.total == 1) activity.downloadTwTv.setText(R.string.downing);
 			} else {
 				activity.downloadYbTv.setClickable(true);
-				activity.downloadYbTv.setText(R.string.downing);
+				if (oResult != null && oResult.total == 1) activity.downloadYbTv.setText(R.string.downing);
 			}
 		}
 	}
