@@ -17,7 +17,7 @@ final class BitmapLoadTask implements Runnable {
 
 	private String url;// 加载的地址
 	int index;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 	public BitmapLoadTask(NewImageReadActivity activity, String url,
 			int index) {
