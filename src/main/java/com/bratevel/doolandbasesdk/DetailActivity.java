@@ -445,6 +445,12 @@ public class DetailActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		downloadManager.registerListener(null);
+	}
+
 	public void openYbOnline() {
         // Online reading needs the loaded bean with onlineRead equal to 1. Otherwise, including
         // before loading finishes, a toast is shown.

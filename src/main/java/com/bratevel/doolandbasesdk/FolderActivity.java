@@ -114,6 +114,12 @@ public class FolderActivity extends Activity {
 		downloadManager.registerListener(downloadListener);
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		downloadManager.registerListener(null);
+	}
+
 	final void showDeleteDialog(){
 		if(selectedMap.isEmpty()){
 			ToastUtil.show(activity, "请选择你要删除的杂志");
