@@ -18,7 +18,7 @@ final class SaveImageClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Any exception is only logged, and the user gets no message.
+		// Any exception is logged, and the user is told the save failed.
 		try {
 			String path;
 			Bitmap bitmap;
@@ -40,14 +40,18 @@ final class SaveImageClickListener implements View.OnClickListener {
 			// If no bitmap decodes from the chosen path, nothing is saved and no toast appears.
 			bitmap = BitmapLoadUtil.getBitmapByFilePath(path);
 			if (bitmap != null) {
-				// insertImage returns a content URI string, or null on failure. Either is shown
-				// as-is in the toast.
+				// insertImage returns a content URI string, or null on failure. Only a URI is
+				// shown as a success in the toast.
 				String imgPath = MediaStore.Images.Media.insertImage(activity.getContentResolver(),
 						bitmap, null, null);
-				ToastUtil.show(activity, "保存成功,路径：" + imgPath);
+				if (imgPath != null)
+					ToastUtil.show(activity, "保存成功,路径：" + imgPath);
+				else
+					ToastUtil.show(activity, "保存失败");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtil.show(activity, "保存失败");
 		}
 	}
 }
