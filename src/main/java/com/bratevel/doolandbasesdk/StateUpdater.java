@@ -35,9 +35,10 @@ final class StateUpdater implements Runnable
 		TextProgressView tempView = (TextProgressView) adapter.activity.gridView.findViewWithTag(fileId);
 		// 根据fileId + "iv"去查找gridView的子对象拥有代号 + "iv"的下载图标控件
 		ImageView tempImageView = (ImageView) adapter.activity.gridView.findViewWithTag(fileId + "iv");
-		// If either view is not found, the return also skips updateState, so the bean keeps its
-		// old state.
+		// If either view is not found, only the bean state is updated before returning, so a
+		// later rebind shows the new state.
 		if ((tempView == null) || (tempImageView == null)) {
+			adapter.updateState(fileId, state);
 			return;
 		} 
 		// 根据传入的state设置下载图标样式
