@@ -1,5 +1,6 @@
 package com.bratevel.doolandbasesdk.fragment;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.bratevel.common.bean.FolderBean;
@@ -22,6 +23,8 @@ import java.util.List;
 final class FollowDeleteTask extends AsyncTask<Void, Void, Void> {
 
     private final FollowFragment fragment;
+    private final List<FolderBean> folders = new ArrayList<>();
+    private Activity activity;
 
     FollowDeleteTask(final FollowFragment fragment) {
         super();
@@ -30,9 +33,9 @@ final class FollowDeleteTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected final Void doInBackground(final Void... params) {
-        final int size = fragment.fFolders.size();
+        final int size = folders.size();
         for (int i = 0; i < size; i++) {
-            final FolderBean item = fragment.fFolders.valueAt(i);
+            final FolderBean item = folders.get(i);
             final List<OfflineSubBean> lists = fragment.dbManager.getOffmagzineLists(item.brandId, 1, null);
             final List<String> idList = new ArrayList<>();
 
@@ -50,17 +53,16 @@ final class FollowDeleteTask extends AsyncTask<Void, Void, Void> {
                 // id with TW removed. Other ids reset the PDF page and progress.
                 if (magzineBean.fileId.startsWith(ConstantUtil.TW)) {
                     final String articleId = magzineBean.fileId.replace(ConstantUtil.TW, "");
-                    ArticleIdStore.saveArticleId(fragment.getActivity(), articleId, 0);
+                    ArticleIdStore.saveArticleId(activity, articleId, 0);
                 } else {
-                    PDFPreferencesData.savePageByMId(fragment.getActivity(), magzineBean.fileId, 0);
-                    PDFPreferencesData.saveCurrentProgress(fragment.getActivity(), magzineBean.fileId, 0);
+                    PDFPreferencesData.savePageByMId(activity, magzineBean.fileId, 0);
+                    PDFPreferencesData.saveCurrentProgress(activity, magzineBean.fileId, 0);
                 }
             }
 
             fragment.dbManager.deleteMultipleOfflineSubBean(idList, item.brandId);
             fragment.dbManager.cancelFollow(item.brandId);
         }
-        fragment.fFolders.clear();
         return null;
     }
 
@@ -76,7 +78,8 @@ final class FollowDeleteTask extends AsyncTask<Void, Void, Void> {
     protected final void onPostExecute(final Void result) {
         super.onPostExecute(result);
 
-        ToastUtil.show(fragment.getActivity(), R.string.delete_success);
+        fragment.fFolders.clear();
+        ToastUtil.show(activity, R.string.delete_success);
         fragment.refreshLatestReader();
         fragment.refreshData();
         fragment.getRightView2().setCount(0);
@@ -87,5 +90,10 @@ final class FollowDeleteTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
+        activity = fragment.getActivity();
+        final int size = fragment.fFolders.size();
+        for (int i = 0; i < size; i++) {
+            folders.add(fragment.fFolders.valueAt(i));
+        }
     }
 }
