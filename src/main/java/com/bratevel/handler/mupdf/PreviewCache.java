@@ -57,8 +57,10 @@ public class PreviewCache {
         // Lookup order is memory first, then the disk file, then rendering with the core.
         Bitmap output = null;
         try {
-            if (bitmapCache == null) return null;
-            output = bitmapCache.get(position);
+            synchronized (this) {
+                if (bitmapCache == null) return null;
+                output = bitmapCache.get(position);
+            }
             if (output == null) {
                 if (!isOpenDisk) return null;
 
@@ -70,7 +72,10 @@ public class PreviewCache {
                 try {
                     if (file.exists() && file.canRead()) {
                         BufferPbitmap = BitmapFactory.decodeFile(file_path);
-                        bitmapCache.put(position, BufferPbitmap);
+                        synchronized (this) {
+                            if (bitmapCache != null)
+                                bitmapCache.put(position, BufferPbitmap);
+                        }
                         // The first decoded size fixes pageSize for all later renders and is
                         // reported to the listener.
                         if (pageSize == null) {
@@ -114,18 +119,30 @@ public class PreviewCache {
                 output = Bitmap.createBitmap(pageSize.x, pageSize.y, Bitmap.Config.ARGB_8888);
                 com.artifex.mupdfdemo.e drawToken = new com.artifex.mupdfdemo.e(core);
                 this.core.drawSinglePage(position, output, this.pageSize.x, this.pageSize.y, drawToken);
+                FileOutputStream fos = null;
                 try {
                     // If the JPEG write fails, the file is deleted so a partial image is not
                     // decoded later.
-                    output.compress(Bitmap.CompressFormat.JPEG, 95, new FileOutputStream(file));
-                    if (bitmapCache != null)
-                        bitmapCache.put(position, output);
+                    fos = new FileOutputStream(file);
+                    output.compress(Bitmap.CompressFormat.JPEG, 95, fos);
+                    synchronized (this) {
+                        if (bitmapCache != null)
+                            bitmapCache.put(position, output);
+                    }
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
                         file.delete();
                     } catch (Exception e1) {
                         e1.printStackTrace();
+                    }
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
                     }
                 }
             } else {
@@ -228,7 +245,7 @@ public class PreviewCache {
         }
     }
 
-    public final void clearCache(boolean release) {
+    public final synchronized void clearCache(boolean release) {
         tasks.clear();
         bitmapCache.clear();
         // After release getBitmap returns null and finished tasks drop their results, but
