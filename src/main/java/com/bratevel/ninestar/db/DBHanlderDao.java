@@ -286,7 +286,7 @@ public class DBHanlderDao {
 			bean.app_read_url = cursor.getString(cursor.getColumnIndex("app_read_url"));
 			bean.paper_url = cursor.getString(cursor.getColumnIndex("paper_url"));
 			bean.title = cursor.getString(cursor.getColumnIndex("title"));
-			bean.readTime = cursor.getFloat(cursor.getColumnIndex("readTime"));
+			bean.readTime = cursor.getLong(cursor.getColumnIndex("readTime"));
 			arrayList.add(bean);
 		}
 		cursor.close();
