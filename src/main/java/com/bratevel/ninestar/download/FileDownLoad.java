@@ -191,17 +191,20 @@ public class FileDownLoad{
 					// A response that arrives after a stop is not written and is reported as an
 					// error.
 					if(downBean != null && downBean.data != null && !isStop){
-						fileHandler.writeResultToFile(getRecordFilePath(), result);
 						
 						byte[] b = Base64.decode(downBean.data.datas, Base64.DEFAULT);
 				
 						// Bytes are appended at the file's current length, not at start, so the
 						// file length must stay equal to start.
 						RandomAccessFile pos = new RandomAccessFile(new File(fileName), "rw");
-						long length = pos.length();
-						pos.seek(length);
-						pos.write(b);
-						pos.close();
+						try {
+							long length = pos.length();
+							pos.seek(length);
+							pos.write(b);
+						} finally {
+							pos.close();
+						}
+						fileHandler.writeResultToFile(getRecordFilePath(), result);
 						
 						// Total is taken only once, from the first response, when no record
 						// supplied it.
