@@ -29,12 +29,12 @@ public class LoadDataManager {
     private RequestQueue queue;
 
     private LoadDataManager(Context context) {
-        this.context = context;
-        queue = Volley.newRequestQueue(context);
+        this.context = context.getApplicationContext();
+        queue = Volley.newRequestQueue(this.context);
     }
 
     /**
-     * The first call creates the instance and keeps its context for the instance's lifetime. Later
+     * The first call creates the instance and keeps its application context for the instance's lifetime. Later
      * calls ignore their context argument.
      */
     public static LoadDataManager getInstance(Context context) {
