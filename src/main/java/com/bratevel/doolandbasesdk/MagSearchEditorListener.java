@@ -16,11 +16,12 @@ final class MagSearchEditorListener implements TextView.OnEditorActionListener {
 	public final boolean onEditorAction(TextView v, int actionId,
 			KeyEvent event) {
 		boolean handled = false;
-		// IME_NULL also covers a hardware Enter key. Other actions return false for the default
-		// handling.
+		// IME_NULL also covers a hardware Enter key, on key down and again on key up; only the
+		// key down searches. Other actions return false for the default handling.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
 				|| actionId == EditorInfo.IME_NULL) {
-			activity.doSearch();
+			if (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+				activity.doSearch();
 			handled = true;
 		}
 		return handled;

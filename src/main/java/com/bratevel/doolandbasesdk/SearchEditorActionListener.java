@@ -14,10 +14,11 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// IME_NULL also catches the Enter key from a hardware keyboard. Returning true consumes
-		// the action.
+		// IME_NULL also catches the Enter key from a hardware keyboard, on key down and again on
+		// key up; only the key down searches. Returning true consumes the action.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH ||actionId == EditorInfo.IME_NULL) {
-			BookMainFActivity.search(activity);
+			if (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
+				BookMainFActivity.search(activity);
 			return true;
 		}
 		return false;

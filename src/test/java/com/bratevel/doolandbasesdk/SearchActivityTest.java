@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.bratevel.TestSupport;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -86,6 +87,17 @@ public class SearchActivityTest {
 			for (int i = 0; i < list.getCount(); i++)
 				assertEquals(c[0], c[1], ((MagazineItem) list.getItemAtPosition(i)).brandId);
 		}
+	}
+
+	/** The Enter key in the search box opens the search screen once, though the box hears it on key down and up. */
+	@Test
+	public void enterKeyOpensOneSearch() throws Exception {
+		EditText box = (EditText) tab.findViewById(com.bratevel.ninestar.reader.R.id.fr_magazine_et);
+		box.setText("Weekly");
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

@@ -61,10 +61,12 @@ public class MagazineFragment extends BaseFragment {
 		mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // IME_NULL also covers the Enter key, and returning true consumes the event so the
-                // search runs once.
+                // IME_NULL also covers the Enter key, which calls here on key down and again on key
+                // up; only the key down searches.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-                    performSearch();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        performSearch();
+                    }
                     return true;
                 }
                 return false;
