@@ -328,6 +328,7 @@ public abstract class MyBookFragment extends BaseFragment {
 
     //删除操作
     private synchronized void deleteFolder() {
+        final SparseArray<OfflineBean> deleteBeans = selectBeans.clone();
         AsyncTask<Void, Void, Void> deleteTack = new AsyncTask<Void, Void, Void>() {
 
             @Override
@@ -336,9 +337,9 @@ public abstract class MyBookFragment extends BaseFragment {
             }
 
             protected Void doInBackground(Void... paramses) {
-                int size = selectBeans.size();
+                int size = deleteBeans.size();
                 for (int i = 0; i < size; i++) {
-                    OfflineBean ofb = selectBeans.valueAt(i);
+                    OfflineBean ofb = deleteBeans.valueAt(i);
 
                     //删除下载队列的线程任务
                     fileDownManager.removeListTask(ofb.fileId);
@@ -353,10 +354,10 @@ public abstract class MyBookFragment extends BaseFragment {
                         PDFPreferencesData.saveCurrentProgress(getActivity(), ofb.fileId, 0);
                     }
                     //删除数据库
-                    dbDao.deleteMultipleOffline(selectBeans);
+                    dbDao.deleteMultipleOffline(deleteBeans);
                 }
 
-                selectBeans.clear();
+                deleteBeans.clear();
                 return null;
             }
 
@@ -723,8 +724,8 @@ public abstract class MyBookFragment extends BaseFragment {
         public void showError(String key) {
             DownloadImageView downIv = (DownloadImageView) moreGridView
                     .findViewWithTag(key + "iv");
+            updateListOfflineState(key, 0);
             if (downIv != null) {
-                updateListOfflineState(key, 0);
                 downIv.setDownloadState(DownloadImageView.DownState.DOWN_PAUSE);
             }
         }
