@@ -235,13 +235,14 @@ public  abstract class NewsDingyueFragment extends BaseFragment {
 			}
 			String url = "http://reader-api.example:50065/reader/rm_paper_collections";
 			tag = url;
+			final Map<String, DingyueBean> removedBeans = new HashMap<String, DingyueBean>(selectBeans);
 			dataManager.removePaper(url, url, paper_idlist, new ResultListener() {
 				@Override
 				public void result(Object o) {
 					addView.resetDefault();
-					// This must run before doEdit(false), which empties selectBeans. Otherwise
-					// nothing would be deleted locally.
-					dbDao.deleteDingyueBeans(selectBeans);
+					// Deletes exactly the papers that were sent to the server, whatever the
+					// selection has become since.
+					dbDao.deleteDingyueBeans(removedBeans);
 					refreshLatestReader();
 					doEdit(false);
 					// Rereads the database so the removed papers leave the grid.
