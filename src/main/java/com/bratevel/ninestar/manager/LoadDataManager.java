@@ -145,7 +145,7 @@ public class LoadDataManager {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        resultListener.result(null);
+                        resultListener.result(response);
                     }
                 },
                 new Response.ErrorListener() {

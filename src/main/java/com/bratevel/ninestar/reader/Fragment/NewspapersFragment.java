@@ -183,6 +183,10 @@ public class NewspapersFragment extends BaseFragment {
 		tags.add(url);
 		dataManager.addPager(url,url, bean.paper_id, new ResultListener() {
 			public void result(Object o) {
+				if (o == null) {
+					ToastUtil.show(act, "订阅报纸失败");
+					return;
+				}
 				String str = "订阅报纸成功！\n\n已加入到书架-订阅报纸";
 				SpannableStringBuilder stringBuilder = new SpannableStringBuilder(str);
 				// Offsets match the text: [0,7) is the 7-character first line. [8,20) runs from
