@@ -111,6 +111,20 @@ public class MainActivity extends FragmentActivity
      */
     private void addFragment()
     {
+        if ( fragmentManager == null )
+        {
+            fragmentManager = this.getSupportFragmentManager();
+        }
+        Fragment restored = fragmentManager.findFragmentByTag("bookselfFragment");
+        if ( restored != null )
+        {
+            bookselfFragment = (BookselfFragment) restored;
+            booksFragment = (BooksFragment) fragmentManager.findFragmentByTag("booksFragment");
+            magazineFragment = (MagazineFragment) fragmentManager.findFragmentByTag("magazineFragment");
+            newspaerFragment = (NewspapersFragment) fragmentManager.findFragmentByTag("newspaerFragment");
+            showBookSelf();
+            return;
+        }
         bookselfFragment = new BookselfFragment();
         booksFragment = new BooksFragment();
         magazineFragment = new MagazineFragment();
