@@ -98,14 +98,17 @@ public class ConstantUtil {
         if (!file.exists()) {
             return null;
         } else {
+            FileInputStream fis = null;
             try {
                 //需要强制转化
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 ObjectInputStream ois = new ObjectInputStream(fis);
-                jsonObj = (JSONObject) ois.readObject();
+                jsonObj = new JSONObject((String) ois.readObject());
                 ois.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fis);
             }
         }
         return jsonObj;
@@ -130,13 +133,25 @@ public class ConstantUtil {
             file = new File(file.getParent(), filename);
         }
 
+        OutputStream fos = null;
         try {
-            OutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(jsonObj);
+            oos.writeObject(jsonObj.toString());
             oos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
