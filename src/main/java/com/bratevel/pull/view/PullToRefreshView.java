@@ -122,13 +122,15 @@ public class PullToRefreshView extends RelativeLayout implements LoadMoreListene
      */
     public void openView() {
         final int top = mTarget.getTop();
-        // If the content already rests at head height, nothing happens and no refresh callback
-        // fires.
+        // If the content already rests at head height, no animation runs, but the refresh callback
+        // still fires.
         if (top != mRefreshHeadHeight) {
             mScroller.startScroll(0, top, 0, mRefreshHeadHeight - top, 400);
             // The refresh fires when the animation starts, not when it ends.
             onRefreshData();
             postInvalidate();
+        } else {
+            onRefreshData();
         }
     }
 
@@ -170,6 +172,7 @@ public class PullToRefreshView extends RelativeLayout implements LoadMoreListene
                 handlerFlush();
                 break;
             case MotionEvent.ACTION_MOVE:
+                final boolean wasDragged = mIsBeingDragged;
                 y = ev.getY();
                 // yDiff is the change since the previous event. isInterceptHeadMove measures from
                 // mLastY instead.
@@ -186,6 +189,12 @@ public class PullToRefreshView extends RelativeLayout implements LoadMoreListene
                     }
                 } else {
                     mIsBeingDragged = false;
+                }
+                if (mIsBeingDragged && !wasDragged) {
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
                 }
                 break;
         }
@@ -309,11 +318,11 @@ public class PullToRefreshView extends RelativeLayout implements LoadMoreListene
      */
     private void handlerFlush() {
         // A release with the content not pulled down changes nothing. At or past head height the
-        // view opens and refreshes; below that it springs back.
+        // view opens and refreshes; during a refresh it opens again; otherwise it springs back.
         if (!isTop()) {
             return;
         }
-        if (mCurrentOffsetTop >= mRefreshHeadHeight) {
+        if (mCurrentOffsetTop >= mRefreshHeadHeight || mRefreshing) {
             openView();
         } else {
             closeView();
