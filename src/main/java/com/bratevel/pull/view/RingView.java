@@ -65,18 +65,26 @@ public class RingView extends View implements Runnable {
 
     /**
      * Stops any running thread first, so only one thread updates the counters. The counters are
-     * reset after the new thread starts.
+     * reset before the new thread starts.
      */
     public final void startAnimation() {
         // Start by stopping the animthread, if running.
+        Thread oldThread = animThread;
         stopAnimation();
+        if (oldThread != null) {
+            try {
+                oldThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
 
-        animating = true;
-        animThread = new Thread(this);
-        animThread.start();
         spinOffset = 0;
         progress = 0;
         increasing = false;
+        animating = true;
+        animThread = new Thread(this);
+        animThread.start();
     }
 
     public final void setProgress(float per) {
