@@ -112,6 +112,10 @@ public class MuPDFCore {
 		return new PointF(size.x, size.y);
 	}
 
+	/** Nothing to free: the file is read whole at open and no native document is held. */
+	public void onDestroy() {
+	}
+
 	public String getFileDirectory() {
 		return new File(path).getAbsoluteFile().getParent();
 	}

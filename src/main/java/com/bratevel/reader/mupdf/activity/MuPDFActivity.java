@@ -208,9 +208,10 @@ public class MuPDFActivity extends Activity implements View.OnClickListener {
 			activity.previewLoader = new PreviewCache(activity.core, new PreviewLoaderCallback(activity), previewSize);
 			activity.previewLoaderSecond = new PreviewCache(activity.core, new SecondPreviewLoaderCallback(activity), previewSize);
 			activity.thumbnailLoader = new PreviewCache(activity.core, new ThumbnailLoaderCallback(activity), previewSize);
-			// The stored page is halved in two-page mode. For example, a stored value of 10 gives
-			// spread 5.
+			// The stored page is 1-based and is halved in two-page mode. For example, a stored
+			// value of 10 gives spread 4.
 			int page = PDFPreferencesData.getPageByMId(activity.getApplicationContext(), activity.magId);
+			page = Math.max(0, page - 1);
 			if (activity.core.getDisplayPages() == 2) {
 				page /= 2;
 			}
@@ -525,6 +526,9 @@ public class MuPDFActivity extends Activity implements View.OnClickListener {
 
 		if (previewLoaderSecond != null) {
 			previewLoaderSecond.cancelAll();
+		}
+		if (core != null) {
+			core.onDestroy();
 		}
 		System.currentTimeMillis();
 	}

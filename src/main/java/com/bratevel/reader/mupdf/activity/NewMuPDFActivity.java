@@ -547,6 +547,9 @@ public class NewMuPDFActivity extends Activity implements
 		if (thumbHandler != null) {
 			thumbHandler.cancelAll();
 		}
+		if (core != null) {
+			core.onDestroy();
+		}
 		long endTime = System.currentTimeMillis();
 	}
 	
