@@ -54,6 +54,9 @@ public class QQShareUtil {
         }
         // The context passed to the constructor must be an Activity, or this cast throws, and
         // mTencent is only set when QQ app info was found there.
+        if (mTencent == null) {
+            return;
+        }
         mTencent.shareToQQ((Activity)mContext, params, new BaseUiListener());
     }
 
