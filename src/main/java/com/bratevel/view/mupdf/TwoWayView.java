@@ -144,7 +144,10 @@ public class TwoWayView extends AdapterView<ListAdapter> {
 		if (pendingPosition >= 0) {
 			int position = pendingPosition;
 			pendingPosition = -1;
-			setSelectionFromOffset(position, pendingOffset);
+			if (position < getChildCount()) {
+				View child = getChildAt(position);
+				scrollToClamped((horizontal() ? child.getLeft() : child.getTop()) - pendingOffset);
+			}
 		} else {
 			scrollToClamped(horizontal() ? getScrollX() : getScrollY());
 		}
