@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the articles of one issue, from the detail's online article button; a tap opens the reader. */
+/** The articles of one issue, from the detail's online article button; a tap opens the reader. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesInMagActivityTest {
 

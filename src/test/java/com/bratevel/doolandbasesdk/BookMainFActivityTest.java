@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 9: the book library home a host app opens (BookMainFActivity): book tabs, category tiles, book search. */
+/** The book library home a host app opens (BookMainFActivity): book tabs, category tiles, book search. */
 @RunWith(RobolectricTestRunner.class)
 public class BookMainFActivityTest {
 

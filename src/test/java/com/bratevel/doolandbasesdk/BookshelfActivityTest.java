@@ -65,7 +65,7 @@ public class BookshelfActivityTest {
 		return b.toString().trim();
 	}
 
-	/** Job 5: magazines (with article archives) or books by type; a tap resumes with live state, reads; edit and delete. */
+	/** Magazines (with article archives) or books by type; a tap resumes with live state, reads; edit and delete. */
 	@Test
 	public void shelfByTypeResumesReadsAndDeletes() throws Exception {
 		start(true);

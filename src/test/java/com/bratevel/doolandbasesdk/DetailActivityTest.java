@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the detail of a magazine issue and of a book. */
+/** The detail of a magazine issue and of a book. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 

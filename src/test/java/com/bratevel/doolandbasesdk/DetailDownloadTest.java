@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: downloading an issue (original PDF and article archive) from its detail screen. */
+/** Downloading an issue (original PDF and article archive) from its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailDownloadTest {
 	private ActivityController<DetailActivity> controller;

@@ -68,7 +68,7 @@ public class FolderActivityTest {
 		return grid.getChildAt(position - grid.getFirstVisiblePosition());
 	}
 
-	/** Job 3: the brand's issues with state, search, tap resumes / reads, cell 0 opens back issues, delete with confirmation. */
+	/** The brand's issues with state, search, tap resumes / reads, cell 0 opens back issues, delete with confirmation. */
 	@Test
 	public void brandFolderListsSearchesDownloadsReadsAndDeletes() throws Exception {
 		DBHanlderDao dao = start(true);

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the eight-category periodical home a host app opens (GuotuMainFActivity). */
+/** The eight-category periodical home a host app opens (GuotuMainFActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class GuotuMainFActivityTest {
 

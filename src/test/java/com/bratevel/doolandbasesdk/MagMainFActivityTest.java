@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the periodical home screen a host app opens (MagMainFActivity): tabs, search with its history, the shelf button. */
+/** The periodical home screen a host app opens (MagMainFActivity): tabs, search with its history, the shelf button. */
 @RunWith(RobolectricTestRunner.class)
 public class MagMainFActivityTest {
 

@@ -53,7 +53,7 @@ public class NewImageReadActivityTest {
 		m.invoke(bridge, src);
 	}
 
-	/** Job 4: a tap on an article's picture opens the viewer on it, "n/N", pages turn, the shown one is saved. */
+	/** A tap on an article's picture opens the viewer on it, "n/N", pages turn, the shown one is saved. */
 	@Test
 	public void showsAndSavesTheArticlesPictures() throws Exception {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();

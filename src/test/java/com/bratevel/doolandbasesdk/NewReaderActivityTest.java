@@ -58,7 +58,7 @@ public class NewReaderActivityTest {
 		return Robolectric.buildActivity(NewReaderActivity.class, started).setup().get();
 	}
 
-	/** Job 1: pages load their article from the server; a swipe loads the next; a failed one offers a reload. */
+	/** Pages load their article from the server; a swipe loads the next; a failed one offers a reload. */
 	@Test
 	public void readsArticlesOnline() throws Exception {
 		final NewReaderActivity a = openOnline("5001", "5002", "9999");
@@ -88,7 +88,7 @@ public class NewReaderActivityTest {
 		assertEquals("no article 9999", TestSupport.toast());
 	}
 
-	/** Job 2: contents jumps to an article; text size reaches every page and is kept; night mode; brightness; back. */
+	/** Contents jumps to an article; text size reaches every page and is kept; night mode; brightness; back. */
 	@Test
 	public void menus() throws Exception {
 		final NewReaderActivity a = openOnline("5001", "5002", "5003");
@@ -154,7 +154,7 @@ public class NewReaderActivityTest {
 		return Robolectric.buildActivity(NewReaderActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 	}
 
-	/** Job 3: an issue's archive is unpacked on first opening, read from disk with its pictures; the place is kept. */
+	/** An issue's archive is unpacked on first opening, read from disk with its pictures; the place is kept. */
 	@Test
 	public void readsAnIssueOffline() throws Exception {
 		downloadArchive("1105");

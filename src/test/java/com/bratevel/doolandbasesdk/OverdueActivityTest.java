@@ -67,7 +67,7 @@ public class OverdueActivityTest {
 		return b.toString().trim();
 	}
 
-	/** Job 4: issues with the added mark, more on scroll, the year filter, a tap opens the detail, batch add queues downloads. */
+	/** Issues with the added mark, more on scroll, the year filter, a tap opens the detail, batch add queues downloads. */
 	@Test
 	public void backIssuesPageFilterOpenAndBatchAdd() throws Exception {
 		start(true);

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the magazines tab's search box, the results or the empty view, a row opens the detail. */
+/** The magazines tab's search box, the results or the empty view, a row opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 	private MainActivity main;

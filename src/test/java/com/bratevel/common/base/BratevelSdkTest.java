@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Job 6: the SDK's static API, called as a host app calls it (init with its activity, then the statics). */
+/** The SDK's static API, called as a host app calls it (init with its activity, then the statics). */
 @RunWith(RobolectricTestRunner.class)
 public class BratevelSdkTest {
 	private final List<String> events = new ArrayList<String>();

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 2: followed magazines, the bookshelf's third sub-tab. */
+/** Followed magazines, the bookshelf's third sub-tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFragmentTest {
 	private ActivityController<MainActivity> controller;

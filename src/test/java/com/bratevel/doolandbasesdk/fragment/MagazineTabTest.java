@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 8 jobs 1-5: the magazines tab of the main screen and its four sub-tabs. */
+/** The magazines tab of the main screen and its four sub-tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineTabTest {
 	private MainActivity main;

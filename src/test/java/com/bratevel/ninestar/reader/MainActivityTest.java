@@ -45,7 +45,7 @@ public class MainActivityTest {
 		TestSupport.idle();
 	}
 
-	/** Issue 7 / 11 job 1: each label opens its tab, colours itself and moves the tab line. */
+	/** Each label opens its tab, colours itself and moves the tab line. */
 	@Test
 	public void fourTabsSwitchWithLabelsAndLine() throws Exception {
 		assertShown(0);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EpubBookmarkTest {
 
 	/**
-	 * Job 10: the top bar's bookmark button keeps the page read (chapter, page in it, time); the
+	 * The top bar's bookmark button keeps the page read (chapter, page in it, time); the
 	 * 书签 tab lists the book's bookmarks after a reopen, a row jumps to its page, the delete icon
 	 * removes it for good.
 	 */

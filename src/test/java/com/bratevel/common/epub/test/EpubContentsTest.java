@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EpubContentsTest {
 
-	/** Job 3: the contents list each chapter with its first page; a row jumps there, the end row to the end page. */
+	/** The contents list each chapter with its first page; a row jumps there, the end row to the end page. */
 	@Test
 	public void contentsJumpToChapterAndEndPage() throws Exception {
 		EpubReadActivity a = open(intent(download("303"), "303")).get();

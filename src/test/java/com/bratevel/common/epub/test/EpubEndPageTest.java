@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EpubEndPageTest {
 
-	/** Job 6: the end page shows three books the server recommends; "换一换" asks again; a tap opens the book's store page. */
+	/** The end page shows three books the server recommends; "换一换" asks again; a tap opens the book's store page. */
 	@Test
 	public void recommendsOtherBooks() throws Exception {
 		final EpubReadActivity a = open(intent(download("301"), "301")).get();

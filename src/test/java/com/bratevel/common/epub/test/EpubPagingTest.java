@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EpubPagingTest {
 
 	/**
-	 * Job 2: taps at the page's edges turn pages and, past a chapter's last page, into the next
+	 * Taps at the page's edges turn pages and, past a chapter's last page, into the next
 	 * chapter; the chapter buttons and the seek bar jump; the labels follow. Chapters of 4, 3, 3,
 	 * 2 and 2 pages (widths / 320 dp) plus the end page make 15 pages.
 	 */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EpubResumeTest {
 
 	/**
-	 * Job 7: leaving keeps the place in the book's record and hands the progress (page 4 of 14:
+	 * Leaving keeps the place in the book's record and hands the progress (page 4 of 14:
 	 * 28.6 %) back to the main screen, which saves it in the book's row; the book reopens there.
 	 */
 	@Test

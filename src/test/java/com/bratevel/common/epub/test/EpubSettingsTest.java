@@ -22,7 +22,7 @@ public class EpubSettingsTest {
 	static final int[] WIDTHS = { 1000, 700, 900, 600, 640 };
 
 	/**
-	 * Job 4: text size up two steps (ignored while the pages are being counted again), line
+	 * Text size up two steps (ignored while the pages are being counted again), line
 	 * spacing 2, night mode and brightness; the reader opened again keeps size, spacing and mode.
 	 */
 	@Test

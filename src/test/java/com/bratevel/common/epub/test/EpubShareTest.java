@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class EpubShareTest {
 
-	/** Job 5: the share button in the top bar opens the share dialog with its platforms; closing it hides the bars again. */
+	/** The share button in the top bar opens the share dialog with its platforms; closing it hides the bars again. */
 	@Test
 	public void sharesTheBook() throws Exception {
 		EpubReadActivity a = open(intent(download("302"), "302")).get();
