@@ -123,8 +123,7 @@ final class AddToShelfTask extends AsyncTask<Object, Object, Object>
 				
 			} else if (oResult != null) {
 				String message = oResult.message;
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(activity.activity, message, 0).show();
+				Toast.makeText(activity.activity, message, Toast.LENGTH_SHORT).show();
 			}
 
 			activity.hideProgress();

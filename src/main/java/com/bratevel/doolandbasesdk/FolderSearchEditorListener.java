@@ -2,6 +2,7 @@ package com.bratevel.doolandbasesdk;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.bratevel.util_library.ToastUtil;
@@ -17,13 +18,12 @@ final class FolderSearchEditorListener implements TextView.OnEditorActionListene
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean result = false;
-        // 3 is the search IME action and 0 is IME_NULL, as sent by Enter on key down and again on
-        // key up; the key up only consumes. Only a run search returns true. An empty keyword
+        // IME_NULL is sent by Enter on key down and again on key up; the key up only consumes. Only a run search returns true. An empty keyword
         // leaves the event unconsumed.
         if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
-            return actionId == 3 || actionId == 0;
+            return actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL;
         }
-        if (actionId == 3 || actionId == 0) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
             if (TextUtils.isEmpty(activity.searchEt.getText())) {
                 ToastUtil.show(activity.activity, "请输入关键字");
             } else {

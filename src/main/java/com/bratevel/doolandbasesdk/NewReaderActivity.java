@@ -161,8 +161,8 @@ public class NewReaderActivity extends FragmentActivity {
 				records.putAll(extras);
 				saveExtras(records);
 			}
-			// -1 is RESULT_OK; the caller receives the current index when the pager exists.
-			this.setResult(-1, intent);
+			// The caller receives the current index when the pager exists.
+			this.setResult(RESULT_OK, intent);
 		}
 		super.finish();
 	}	

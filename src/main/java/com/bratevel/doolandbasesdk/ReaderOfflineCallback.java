@@ -36,7 +36,7 @@ final class ReaderOfflineCallback implements LoadCallback {
 		Context context = activity.getApplicationContext();
 		// The last read position is stored per magId in private "mId_article" prefs, with 0 as the
 		// default.
-		activity.currentIndex = context.getSharedPreferences("mId_article", 0)
+		activity.currentIndex = context.getSharedPreferences("mId_article", Context.MODE_PRIVATE)
 				.getInt(activity.magId, 0);
 		activity.initViewPager();
 	}

@@ -21,13 +21,13 @@ public class WifiUtil {
 	 */
 	public static boolean isAllowDownNet(Context ctx) {
 		// Mode 0 is MODE_PRIVATE. This returns false until a choice has been saved.
-		boolean allowDown = ctx.getSharedPreferences(WIFI, 0).getBoolean(DOWN_NET, false);
+		boolean allowDown = ctx.getSharedPreferences(WIFI, Context.MODE_PRIVATE).getBoolean(DOWN_NET, false);
 		return allowDown;
 	}
 
 	public static void saveAllowDownNet(Context ctx, boolean allowDown) {
 		// commit writes synchronously, so the caller waits for the disk write to finish.
-		ctx.getSharedPreferences(WIFI, 0).edit().putBoolean(DOWN_NET, allowDown).commit();
+		ctx.getSharedPreferences(WIFI, Context.MODE_PRIVATE).edit().putBoolean(DOWN_NET, allowDown).commit();
 	}
 
 	/***

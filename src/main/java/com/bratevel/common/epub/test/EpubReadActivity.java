@@ -583,8 +583,7 @@ private int getIndexByKey(String key) {
 		filePath = getIntent().getStringExtra("filePath");
 		File file = new File(filePath);
 		if(!file.exists()){
-			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(act, "文件不存在", 1).show();
+			Toast.makeText(act, "文件不存在", Toast.LENGTH_LONG).show();
 			finish();
 			return;
 		}

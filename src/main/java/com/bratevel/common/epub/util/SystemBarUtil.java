@@ -16,7 +16,7 @@ public class SystemBarUtil {
         // On the one device model matched by name, an extra window flag and 20 px of bottom
         // padding are added. doShowSystemBar resets the padding to 0.
         if (android.os.Build.MODEL.equalsIgnoreCase("Kindle Fire")) {
-            act.getWindow().addFlags(0x00000200);
+            act.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             act.getWindow().getDecorView().setPadding(0, 0, 0, 20);
         }
 

@@ -44,7 +44,7 @@ public abstract class PagedScrollView extends ViewGroup implements PageEdgeListe
         touchStarted = false;
         scroller = new Scroller(context);
 
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         MyRelativeLayout p1 = new MyRelativeLayout(context);
         MyRelativeLayout p2 = new MyRelativeLayout(context);
         MyRelativeLayout p3 = new MyRelativeLayout(context);
@@ -194,7 +194,7 @@ public abstract class PagedScrollView extends ViewGroup implements PageEdgeListe
         this.intercepted = super.onInterceptTouchEvent(event);
 
         // The mask drops the pointer index, so multi-touch actions match these cases.
-        switch (event.getAction() & 0xFF) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 this.lastTouchX = (int) event.getX();
                 stopScroll();
@@ -233,7 +233,7 @@ public abstract class PagedScrollView extends ViewGroup implements PageEdgeListe
 
         for (int i = 0; i < childCount; ++i) {
             View child = getChildAt(i);
-            if (child.getVisibility() == 8)
+            if (child.getVisibility() == View.GONE)
                 continue;
             int width = child.getMeasuredWidth();
             child.layout(childLeft, 0, childLeft + width, child.getMeasuredHeight());
