@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.bratevel.common.bean.OfflineSubBean;
 import com.bratevel.common.db.DBHanlderDao;
-import com.bratevel.common.download.DownloadListener;
 import com.bratevel.common.download.DownloadManager;
 import com.bratevel.common.util.ConstantUtil;
 import com.bratevel.sdk.R;
@@ -207,7 +206,7 @@ public class BookshelfActivity extends Activity {
         super.onPause();
         // The listener is detached here and reattached in onResume, so download callbacks reach
         // this activity only while it is in the foreground.
-        downloadManager.registerListener((DownloadListener) null);
+        downloadManager.registerListener(null);
     }
 
     @Override

@@ -17,7 +17,6 @@ final class ItemResetRunnable implements Runnable {
 	@Override
 	public final void run() {
 		OfflineItemAdapter adapter = owner.activity.adapter;
-		String tag = this.tag;
 		// This lookup uses the suffix "01", not the "iv" used for state updates.
 		DownloadImageView view = (DownloadImageView) adapter.activity.folderGridView
 				.findViewWithTag(tag + "01");

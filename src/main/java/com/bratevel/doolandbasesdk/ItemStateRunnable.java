@@ -27,8 +27,6 @@ final class ItemStateRunnable implements Runnable {
 	@Override
 	public final void run() {
 		OfflineItemAdapter adapter = owner.activity.adapter;
-		String tag = this.tag;
-		int state = this.state;
 
 		// Each lookup may return null when the item is off screen. A missing view is skipped
 		// rather than failing.

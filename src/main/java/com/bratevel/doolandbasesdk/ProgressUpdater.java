@@ -20,11 +20,8 @@ final class ProgressUpdater implements Runnable
 	{
 		// 此处的adapter是从BookshelfActivity的bookshelfAdapter中获取的，通过BookshelfActivity的开放属性bookshelfAdapter
 		BookshelfAdapter adapter = owner.activity.bookshelfAdapter;
-		//解析传入的值
-		int progress = this.progress;
 		// findViewWithTag returns null when no bound row carries this fileId. The update is then
 		// dropped, and the next bind redraws progress from the file size.
-		String fileId = this.fileId;
  		// 通过activity(gridView-->GridView)获取与之对应的唯一tag对象,并强制转换
 		TextProgressView tempView = (TextProgressView) adapter.activity.gridView.findViewWithTag(fileId);
 		// 判断将要更新的进度条是否存在

@@ -24,8 +24,6 @@ final class ResetStateRunnable implements Runnable
 	{
 		// 此处的adapter是从BookshelfActivity的bookshelfAdapter中获取的，通过BookshelfActivity的开放属性bookshelfAdapter
 		BookshelfAdapter adapter = owner.activity.bookshelfAdapter;
-		//解析传入的值
-		String fileId = this.fileId;
 		// 通过gridView查找tag为fileId + "01"的下载图标控件
 		ImageView tempImageView = (ImageView) adapter.activity.gridView.findViewWithTag(fileId + "01");
 		if (tempImageView != null) 

@@ -28,9 +28,6 @@ final class StateUpdater implements Runnable
 	{
 		// 此处的adapter是从BookshelfActivity的bookshelfAdapter中获取的，通过BookshelfActivity的开放属性bookshelfAdapter
 		BookshelfAdapter adapter = owner.activity.bookshelfAdapter;
-		//解析传入的值
-		String fileId = this.fileId;
-		int state = this.state;
 		//通过activity(this.activity)获取gridView对象,再通过gridView获取相同tag的view控件,弹出的对象为进度条对象,并强制转换
 		TextProgressView tempView = (TextProgressView) adapter.activity.gridView.findViewWithTag(fileId);
 		// 根据fileId + "iv"去查找gridView的子对象拥有代号 + "iv"的下载图标控件
