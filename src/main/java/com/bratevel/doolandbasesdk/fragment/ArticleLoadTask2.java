@@ -13,9 +13,9 @@ import com.bratevel.common.util.ConstantUtil;
 final class ArticleLoadTask2 extends AsyncTask<Void, Void, DetailBean> {
 	final ReaderFragment fragment;
 	final String articleId;
-	ArticleLoadTask2(ReaderFragment m,String i){
-		fragment = m;
-		articleId = i;
+	ArticleLoadTask2(ReaderFragment fragment,String articleId){
+		this.fragment = fragment;
+		this.articleId = articleId;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.bratevel.sdk.R;
 final class CategoryClickListener implements OnClickListener{
 	final MagCategoryFragment fragment;
 
-	CategoryClickListener(MagCategoryFragment m){
-		fragment = m;
+	CategoryClickListener(MagCategoryFragment fragment){
+		this.fragment = fragment;
 	}
 
 	@Override

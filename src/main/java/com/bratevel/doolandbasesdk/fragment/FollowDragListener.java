@@ -10,8 +10,8 @@ import android.view.View.OnDragListener;
 final class FollowDragListener implements OnDragListener{
 	final FollowFragment fragment;
 
-	FollowDragListener(FollowFragment m){
-		fragment = m;
+	FollowDragListener(FollowFragment fragment){
+		this.fragment = fragment;
 		dropped = false;
 	}
 

@@ -15,11 +15,11 @@ final class FollowItemClickListener implements OnClickListener{
 	final int position;
 	final FolderBean item;
 	final ItemViewHolder holder;
-	FollowItemClickListener(FollowAdapter m,int i,FolderBean h,ItemViewHolder p) {
-		adapter = m;
-		position = i;
-		item = h;
-		holder = p;
+	FollowItemClickListener(FollowAdapter adapter,int position,FolderBean item,ItemViewHolder holder) {
+		this.adapter = adapter;
+		this.position = position;
+		this.item = item;
+		this.holder = holder;
 	}
 
 	@Override

@@ -17,10 +17,10 @@ final class FollowItemLongClickListener implements OnLongClickListener{
 	final FollowAdapter adapter;
 	final int position;
 	final FolderBean item;
-	FollowItemLongClickListener(FollowAdapter m,int i,FolderBean h){
-		adapter = m;
-		position = i;
-		item = h;
+	FollowItemLongClickListener(FollowAdapter adapter,int position,FolderBean item){
+		this.adapter = adapter;
+		this.position = position;
+		this.item = item;
 	}
 
 	@SuppressLint("NewApi") @TargetApi(Build.VERSION_CODES.HONEYCOMB)

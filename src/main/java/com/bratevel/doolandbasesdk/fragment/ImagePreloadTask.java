@@ -12,10 +12,10 @@ import java.util.Map.Entry;
 final class ImagePreloadTask implements Runnable {
 	final ReaderFragment fragment;
 	
-	public ImagePreloadTask(ReaderFragment m,Map<String, String> b) {
-		fragment = m;
+	public ImagePreloadTask(ReaderFragment fragment,Map<String, String> picPaths) {
+		this.fragment = fragment;
 		cancelled = false;
-		picPaths = b;
+		this.picPaths = picPaths;
 	}
 
 	boolean cancelled;

@@ -6,10 +6,10 @@ package com.bratevel.doolandbasesdk.fragment;
 final class ImageShowRunnable implements Runnable{
 	final ImagePreloadTask parent;
 	final String key, filePath;
-	ImageShowRunnable(ImagePreloadTask m,String k,String f){
-		parent = m;
-		key = k;
-		filePath = f;
+	ImageShowRunnable(ImagePreloadTask parent,String key,String filePath){
+		this.parent = parent;
+		this.key = key;
+		this.filePath = filePath;
 	}
 
 	@Override

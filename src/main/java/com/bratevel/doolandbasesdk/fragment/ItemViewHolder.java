@@ -17,7 +17,7 @@ final class ItemViewHolder{
 	View bottomView;
 	View rootView;
 	ImageView checkImage;
-	ItemViewHolder(FollowAdapter m){
-		adapter = m;
+	ItemViewHolder(FollowAdapter adapter){
+		this.adapter = adapter;
 	}
 }

@@ -14,11 +14,11 @@ final class RankLoadTask extends AsyncTask<Void, Void, FolderListBean> {
 	final RankFragment fragment;
 	final int loadType;
 	final String categoryId, sortKey;
-	RankLoadTask(RankFragment m,int i, String id, String k){
-		fragment = m;
-		loadType = i;
+	RankLoadTask(RankFragment fragment,int loadType, String id, String sortKey){
+		this.fragment = fragment;
+		this.loadType = loadType;
 		categoryId = id;
-		sortKey = k;
+		this.sortKey = sortKey;
 	}
 
 	@Override

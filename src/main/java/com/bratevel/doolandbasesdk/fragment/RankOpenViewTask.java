@@ -3,8 +3,8 @@ package com.bratevel.doolandbasesdk.fragment;
 final class RankOpenViewTask implements Runnable {
 	final RankFragment fragment;
 
-	RankOpenViewTask(RankFragment m){
-		fragment = m;
+	RankOpenViewTask(RankFragment fragment){
+		this.fragment = fragment;
 	}
 
     @Override

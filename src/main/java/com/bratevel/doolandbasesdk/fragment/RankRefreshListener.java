@@ -5,8 +5,8 @@ import com.bratevel.pull.view.OnRefreshListener;
 
 final class RankRefreshListener implements OnRefreshListener {
 	final RankFragment fragment;
-    RankRefreshListener(RankFragment m){
-    	fragment = m;
+    RankRefreshListener(RankFragment fragment){
+    	this.fragment = fragment;
     }
     
 	@Override

@@ -9,8 +9,8 @@ import com.bratevel.common.util.BrightnessUtil;
 final class ReaderActionListener implements FontPanelListener {
 	final ReaderFragment fragment;
 
-	ReaderActionListener(ReaderFragment m){
-		fragment = m;
+	ReaderActionListener(ReaderFragment fragment){
+		this.fragment = fragment;
 	}
 
 	@Override

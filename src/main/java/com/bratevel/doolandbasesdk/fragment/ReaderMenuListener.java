@@ -8,8 +8,8 @@ import com.bratevel.sdk.R;
 final class ReaderMenuListener implements OnMenuActionListener{
 	final ReaderFragment fragment;
 
-	ReaderMenuListener(ReaderFragment m){
-		fragment = m;
+	ReaderMenuListener(ReaderFragment fragment){
+		this.fragment = fragment;
 	}
 
 	@Override

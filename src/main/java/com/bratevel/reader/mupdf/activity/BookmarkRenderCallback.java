@@ -12,8 +12,8 @@ import com.bratevel.handler.mupdf.PageSpread;
 final class BookmarkRenderCallback implements PageRenderListener {
     final NewMuPDFActivity owner;
 
-    BookmarkRenderCallback(NewMuPDFActivity _owner) {
-        owner = _owner;
+    BookmarkRenderCallback(NewMuPDFActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Message;
 final class PageHandler extends Handler {
 	final NewMuPDFActivity owner;
 
-	PageHandler(NewMuPDFActivity _owner) {
-		owner = _owner;
+	PageHandler(NewMuPDFActivity owner) {
+		this.owner = owner;
 	}
 
 	@Override

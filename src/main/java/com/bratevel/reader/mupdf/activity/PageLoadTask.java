@@ -6,7 +6,7 @@ package com.bratevel.reader.mupdf.activity;
 final class PageLoadTask extends com.artifex.mupdfdemo.d {
     final PageReaderView owner;
 
-    PageLoadTask(PageReaderView _owner) {
-        owner = _owner;
+    PageLoadTask(PageReaderView owner) {
+        this.owner = owner;
     }
 }

@@ -11,9 +11,9 @@ import com.bratevel.view.mupdf.PdfViewGroup;
 final class PageReaderView extends PdfViewGroup {
     final NewMuPDFActivity owner;
 
-    PageReaderView(NewMuPDFActivity _owner, Context context) {
+    PageReaderView(NewMuPDFActivity owner, Context context) {
         super(context);
-        owner = _owner;
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.bratevel.handler.mupdf.PageSpread;
 final class PageUpdateCallback implements PageRenderListener {
     final NewMuPDFActivity owner;
 
-    PageUpdateCallback(NewMuPDFActivity _owner) {
-        owner = _owner;
+    PageUpdateCallback(NewMuPDFActivity owner) {
+        this.owner = owner;
     }
 
     @Override

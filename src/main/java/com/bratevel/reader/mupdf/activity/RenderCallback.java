@@ -14,8 +14,8 @@ import com.bratevel.handler.mupdf.PageSpread;
 final class RenderCallback implements PageRenderListener {
     final NewMuPDFActivity owner;
 
-    RenderCallback(NewMuPDFActivity _owner) {
-        owner = _owner;
+    RenderCallback(NewMuPDFActivity owner) {
+        this.owner = owner;
     }
 
     @Override
