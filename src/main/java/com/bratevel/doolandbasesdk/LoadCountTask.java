@@ -19,7 +19,7 @@ final class LoadCountTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		// The result is whatever loadCount returned, and null passes on unchanged.
+		// The result is whatever getBrandInfo returned, and null passes on unchanged.
 		Integer count = (Integer) result;
 		super.onPostExecute(count);
 		Log.d("ww",String.valueOf(count));

@@ -34,8 +34,8 @@ public class LoadDataManager {
     }
 
     /**
-     * The first call creates the instance and keeps its application context for the instance's lifetime. Later
-     * calls ignore their context argument.
+     * The first call creates the instance and keeps its application context for the instance's
+     * lifetime. Later calls ignore their context argument.
      */
     public static LoadDataManager getInstance(Context context) {
         if (Instance == null) {
