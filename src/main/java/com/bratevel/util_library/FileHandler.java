@@ -216,7 +216,8 @@ public class FileHandler {
 		return out.toByteArray();
 	}
 
-	private static void close(java.io.Closeable closeable) {
+	/** Closes closeable if it is not null; a failure to close is only printed. */
+	public static void close(java.io.Closeable closeable) {
 		if (closeable != null) {
 			try {
 				closeable.close();

@@ -5,8 +5,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.bratevel.sdk.R;
+import com.bratevel.util_library.FileHandler;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -391,8 +391,8 @@ public class ConstantUtil {
             // Any failure, including a missing source file, gives -1.
             result = -1;
         } finally {
-            closeQuietly(inStream);
-            closeQuietly(fs);
+            FileHandler.close(inStream);
+            FileHandler.close(fs);
         }
         return result;
     }
@@ -449,8 +449,8 @@ public class ConstantUtil {
             file.delete();
             return null;
         } finally {
-            closeQuietly(in);
-            closeQuietly(raf);
+            FileHandler.close(in);
+            FileHandler.close(raf);
             if (conn != null) {
                 conn.disconnect();
             }
@@ -462,16 +462,6 @@ public class ConstantUtil {
     public static int getCommonColor(Context ctx){
         int color = ctx.getResources().getColor(R.color.common_red_color);
         return color;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
     }
 
 }

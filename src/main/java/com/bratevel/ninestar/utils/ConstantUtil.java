@@ -2,6 +2,8 @@ package com.bratevel.ninestar.utils;
 
 import android.os.Environment;
 
+import com.bratevel.util_library.FileHandler;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -108,7 +110,7 @@ public class ConstantUtil {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(fis);
+                FileHandler.close(fis);
             }
         }
         return jsonObj;
@@ -142,16 +144,7 @@ public class ConstantUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(fos);
-        }
-    }
-
-    private static void closeQuietly(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
-            }
+            FileHandler.close(fos);
         }
     }
 

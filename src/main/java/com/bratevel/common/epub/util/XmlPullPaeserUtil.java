@@ -6,6 +6,7 @@ import android.util.Log;
 import com.bratevel.common.epub.bean.LocalBookBean;
 import com.bratevel.common.epub.bean.LocalBookHtmlBean;
 import com.bratevel.common.epub.bean.LocalBookMuluBean;
+import com.bratevel.util_library.FileHandler;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,7 +58,7 @@ public class XmlPullPaeserUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			FileHandler.close(is);
 		}
 		// An empty string means no usable opf was found or reading failed.
 		return "";
@@ -141,7 +142,7 @@ public class XmlPullPaeserUtil {
 	    } catch (Exception e) {
 	        e.printStackTrace();
 	    } finally {
-	        closeQuietly(is);
+	        FileHandler.close(is);
 	    }  
 	    
 		bean.htmlsParantPath = parantPath;
@@ -169,16 +170,6 @@ public class XmlPullPaeserUtil {
 		
 		return bean;
 	  }
-
-	private static void closeQuietly(InputStream is) {
-		if (is == null)
-			return;
-		try {
-			is.close();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
 
 	/**
 	 * 判断路径是否位于书籍目录之内
@@ -286,7 +277,7 @@ public class XmlPullPaeserUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			FileHandler.close(is);
 		}
 		
 		// A missing or unreadable TOC gives the entries read so far, possibly none.
