@@ -351,25 +351,26 @@ public abstract class PagedScrollView extends ViewGroup implements PageEdgeListe
                         }
                     }
                 }
-                // Edge flags and forwarding last one gesture; the tracker is recycled, and a new
-                // one is obtained on the next event.
-                this.touchStarted = false;
-                this.forwardingTouch = false;
-                this.atLeftEdge = false;
-                this.atRightEdge = false;
-                this.velocityTracker.recycle();
-                this.velocityTracker = null;
+                endGesture();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 scrollToCurrentPage();
-                this.touchStarted = false;
-                this.forwardingTouch = false;
-                this.atLeftEdge = false;
-                this.atRightEdge = false;
-                this.velocityTracker.recycle();
-                this.velocityTracker = null;
+                endGesture();
         }
         return true;
+    }
+
+    /**
+     * Edge flags and forwarding last one gesture; the tracker is recycled, and a new one is
+     * obtained on the next event.
+     */
+    private void endGesture() {
+        this.touchStarted = false;
+        this.forwardingTouch = false;
+        this.atLeftEdge = false;
+        this.atRightEdge = false;
+        this.velocityTracker.recycle();
+        this.velocityTracker = null;
     }
 
     public void scrollTo(int x, int y) {
