@@ -145,8 +145,7 @@ public class TwoWayView extends AdapterView<ListAdapter> {
 			int position = pendingPosition;
 			pendingPosition = -1;
 			if (position < getChildCount()) {
-				View child = getChildAt(position);
-				scrollToClamped((horizontal() ? child.getLeft() : child.getTop()) - pendingOffset);
+				scrollToItem(position, pendingOffset);
 			}
 		} else {
 			scrollToClamped(horizontal() ? getScrollX() : getScrollY());
@@ -184,6 +183,10 @@ public class TwoWayView extends AdapterView<ListAdapter> {
 			pendingOffset = offset;
 			return;
 		}
+		scrollToItem(position, offset);
+	}
+
+	private void scrollToItem(int position, int offset) {
 		View child = getChildAt(position);
 		scrollToClamped((horizontal() ? child.getLeft() : child.getTop()) - offset);
 	}
