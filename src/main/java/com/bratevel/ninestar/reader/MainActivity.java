@@ -129,10 +129,6 @@ public class MainActivity extends FragmentActivity
         booksFragment = new BooksFragment();
         magazineFragment = new MagazineFragment();
         newspaerFragment = new NewspapersFragment();
-        if ( fragmentManager == null )
-        {
-            fragmentManager = this.getSupportFragmentManager();
-        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.at_main_content_ll, bookselfFragment, "bookselfFragment")
                 .add(R.id.at_main_content_ll, booksFragment, "booksFragment")
