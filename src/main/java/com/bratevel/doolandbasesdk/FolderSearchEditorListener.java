@@ -18,8 +18,8 @@ final class FolderSearchEditorListener implements TextView.OnEditorActionListene
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean result = false;
-        // IME_NULL is sent by Enter on key down and again on key up; the key up only consumes. Only a run search returns true. An empty keyword
-        // leaves the event unconsumed.
+        // IME_NULL is sent by Enter on key down and again on key up; the key up only consumes.
+        // Only a run search returns true. An empty keyword leaves the event unconsumed.
         if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
             return actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL;
         }

@@ -87,11 +87,11 @@ public final class EncryptedZipHandler {
 		ZipInputStream inputStream = new ZipInputStream(new FileInputStream(file));
 		try {
 		destinationFile.mkdirs();
+		String destPath = destinationFile.getCanonicalPath();
 		ZipEntry entry = null;
 		while ((entry = inputStream.getNextEntry()) != null) {
 			String realName = entry.getName();
 			File ret = new File(destinationFile, realName);
-			String destPath = destinationFile.getCanonicalPath();
 			String retPath = ret.getCanonicalPath();
 			if (!retPath.equals(destPath) && !retPath.startsWith(destPath + File.separator)) {
 				throw new IOException("Zip entry outside destination directory: " + realName);
