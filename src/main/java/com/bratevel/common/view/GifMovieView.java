@@ -11,10 +11,10 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 import com.bratevel.sdk.R;
+import com.bratevel.util_library.FileHandler;
 
 /**
  * 显示gif图片的控件
@@ -63,11 +63,7 @@ public class GifMovieView extends View {
 			try {
 				movie = Movie.decodeStream(is);
 			} finally {
-				try {
-					is.close();
-				} catch (IOException e) {
-					// 忽略关闭异常
-				}
+				FileHandler.close(is);
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.artifex.mupdfdemo.MuPDFCore;
+import com.bratevel.util_library.FileHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,13 +138,7 @@ public class PreviewCache {
                         e1.printStackTrace();
                     }
                 } finally {
-                    if (fos != null) {
-                        try {
-                            fos.close();
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
-                        }
-                    }
+                    FileHandler.close(fos);
                 }
             } else {
                 // A memory hit also sets pageSize if it is still unknown.
