@@ -83,6 +83,15 @@ public class MainActivityTest {
 		}
 	}
 
+	/** A screen the system recreates, as on turning the device, comes back with its bookshelf. */
+	@Test
+	public void recreatedScreenShowsTheBookshelfAgain() throws Exception {
+		act = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		TestSupport.idle();
+		assertShown(0);
+		flip((ViewPager) act.findViewById(R.id.fr_bookself_vp), 3);
+	}
+
 	@Test
 	public void firstBackKeepsTheAppSecondLeaves() {
 		back();

@@ -373,39 +373,50 @@ public class BookselfFragment extends BaseFragment {
 
 	private List<Fragment> getFragments() {
 		List<Fragment> fragments = new ArrayList<Fragment>();
-		// Anonymous subclasses let each child fragment refresh this fragment's latest-read strip.
-		MyBookFragment myBookFragment = new MyBookFragment() {
+		// Named static pages, so that the fragment manager can create them again when it restores
+		// the screen; each one refreshes this fragment's latest-read strip.
+		MyBookFragment myBookFragment = new MyBookPage();
 
-			@Override
-			public void refreshLatestReader() {
-				refreshNineLatestReader();
-			}
-		};
+		NewsDingyueFragment dingyueFragment = new DingyuePage();
 
-		NewsDingyueFragment dingyueFragment = new NewsDingyueFragment() {
-			@Override
-			public void refreshLatestReader() {
-				refreshDingyueLatestReader();
-			}
-		};
-
-		FollowFragment followFragment = new FollowFragment() {
-			@Override
-			public void refreshLatestReader() {
-				refreshSDKLatestReader();
-			}
-
-			@Override
-			public void goScanActivity() {
-				OpenTargetActivityUtils.openCaptureActivity(act, 10000);
-			}
-		};
+		FollowFragment followFragment = new FollowPage();
 
 		// This order fixes the indices used in onResume, resetAddView and onPageSelected.
 		fragments.add(myBookFragment);
 		fragments.add(dingyueFragment);
 		fragments.add(followFragment);
 		return fragments;
+	}
+
+	/** The bookshelf that shows the given page, under the tag MainActivity adds it with. */
+	private static BookselfFragment shelf(Fragment page) {
+		return (BookselfFragment) page.getFragmentManager().findFragmentByTag("bookselfFragment");
+	}
+
+	public static class MyBookPage extends MyBookFragment {
+		@Override
+		public void refreshLatestReader() {
+			shelf(this).refreshNineLatestReader();
+		}
+	}
+
+	public static class DingyuePage extends NewsDingyueFragment {
+		@Override
+		public void refreshLatestReader() {
+			shelf(this).refreshDingyueLatestReader();
+		}
+	}
+
+	public static class FollowPage extends FollowFragment {
+		@Override
+		public void refreshLatestReader() {
+			shelf(this).refreshSDKLatestReader();
+		}
+
+		@Override
+		public void goScanActivity() {
+			OpenTargetActivityUtils.openCaptureActivity(getActivity(), 10000);
+		}
 	}
 
 	private class ViewPagerAdapter extends FragmentStatePagerAdapter {
@@ -421,6 +432,14 @@ public class BookselfFragment extends BaseFragment {
 		@Override
 		public Fragment getItem(int position) {
 			return fragments.get(position);
+		}
+
+		// A page that the fragment manager restored takes the place of the new one in the list.
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment page = (Fragment) super.instantiateItem(container, position);
+			fragments.set(position, page);
+			return page;
 		}
 
 		@Override
