@@ -41,6 +41,8 @@ public class RefreshFootView extends LinearLayout implements RefreshIndicator {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        // The inflated child is the content that onOffset moves.
+        contentView = getChildAt(0);
     }
 
     @Override
