@@ -102,6 +102,9 @@ public class NewReaderActivityTest {
 		assertEquals("", ((TextView) row.findViewById(R.id.list_info_item_tv_source)).getText().toString()); // not "null"
 		list.getAdapter().getView(2, null, list).performClick();
 		assertEquals(2, a.viewPager.getCurrentItem());
+		int read = a.getResources().getColor(R.color.grey_light_color); // the chosen article's title shows it read
+		assertEquals(read, title(list, 2).getCurrentTextColor());
+		assertNotEquals(read, title(list, 0).getCurrentTextColor());
 		TestSupport.until("article 5003", () -> ReaderPoll.html(a, 2) != null);
 		assertTrue(ReaderPoll.html(a, 2).contains("more benches in the old park"));
 
@@ -131,6 +134,10 @@ public class NewReaderActivityTest {
 		final NewReaderActivity again = openOnline("5002"); // the size and the colour are kept
 		TestSupport.until("article 5002", () -> ReaderPoll.html(again, 0) != null);
 		assertTrue(ReaderPoll.html(again, 0), ReaderPoll.html(again, 0).contains("color: #CCCCCC; font-size: 20px;"));
+	}
+
+	private static TextView title(ListView list, int position) {
+		return (TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.list_info_item_tv_title);
 	}
 
 	/** The content of the popup shown last. */

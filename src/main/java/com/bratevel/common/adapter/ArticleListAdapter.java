@@ -34,10 +34,10 @@ public abstract class ArticleListAdapter extends BaseAdapter {
 	 */
 	private int redColor = 0;
 	/**
-	 * Article ids whose titles are drawn in readTitleColor. Only the keys are checked, never the
-	 * values.
+	 * Article aIds whose titles are drawn in readTitleColor; a row's click adds its article. Only
+	 * the keys are checked, never the values.
 	 */
-	private Map<String, Object> readItems = new HashMap<String, Object>();
+	final Map<String, Object> readItems = new HashMap<String, Object>();
 	private int titleColor = 0;
 	private int readTitleColor = 0;
 	private int dividerColor = 0;
@@ -323,7 +323,7 @@ public abstract class ArticleListAdapter extends BaseAdapter {
           holder_left.sourceTagView.setText(item.topSpecial);
           holder_left.sourceTagView.setBackgroundColor(item.topSpecialBgColor);
         }
-        if (readItems.containsKey(item.articleId)) {
+        if (readItems.containsKey(item.aId)) {
           holder_left.titleView.setTextColor(readTitleColor);
         }
         // The last row drops its divider only when there is more than one row. With 5 items,
@@ -348,7 +348,7 @@ public abstract class ArticleListAdapter extends BaseAdapter {
           holder_right.sourceTagView.setText(item.topSpecial);
           holder_right.sourceTagView.setBackgroundColor(item.topSpecialBgColor);
         }
-        if (readItems.containsKey(item.articleId)) {
+        if (readItems.containsKey(item.aId)) {
           holder_right.titleView.setTextColor(readTitleColor);
         }
         if (position == getCount() - 1 && getCount() > 1) {
@@ -371,7 +371,7 @@ public abstract class ArticleListAdapter extends BaseAdapter {
           holder_bottom.sourceTagView.setText(item.topSpecial);
           holder_bottom.sourceTagView.setBackgroundColor(item.topSpecialBgColor);
         }
-        if (readItems.containsKey(item.articleId)) {
+        if (readItems.containsKey(item.aId)) {
           holder_bottom.titleView.setTextColor(readTitleColor);
         }
         if (position == getCount() - 1 && getCount() > 1) {
@@ -397,7 +397,7 @@ public abstract class ArticleListAdapter extends BaseAdapter {
           holder_three.sourceTagView.setText(item.topSpecial);
           holder_three.sourceTagView.setBackgroundColor(item.topSpecialBgColor);
         }
-        if (readItems.containsKey(item.articleId)) {
+        if (readItems.containsKey(item.aId)) {
           holder_three.titleView.setTextColor(readTitleColor);
         }
         if (position == getCount() - 1 && getCount() > 1) {
@@ -409,7 +409,7 @@ public abstract class ArticleListAdapter extends BaseAdapter {
       case 9:
         holder_text.titleView.setTextColor(titleColor);
         holder_text.titleView.setText(item.title);
-        if (readItems.containsKey(item.articleId)) {
+        if (readItems.containsKey(item.aId)) {
           holder_text.titleView.setTextColor(readTitleColor);
         }
         if (position == getCount() - 1 && getCount() > 1) {
@@ -432,7 +432,7 @@ public abstract class ArticleListAdapter extends BaseAdapter {
           holder_zero.sourceTagView.setText(item.topSpecial);
           holder_zero.sourceTagView.setBackgroundColor(item.topSpecialBgColor);
         }
-        if (readItems.containsKey(item.articleId)) {
+        if (readItems.containsKey(item.aId)) {
           holder_zero.titleView.setTextColor(readTitleColor);
         }
         if (position == getCount() - 1 && getCount() > 1) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bratevel.common.bean.Article;
 
 /**
- * Forwards a row click to the adapter's onItemClick with the position captured at bind time.
+ * Marks the row's article read and forwards the click to the adapter's onItemClick with the position captured at bind time.
  */
 final class ItemClickListener implements View.OnClickListener {
   final ArticleListAdapter adapter;
@@ -20,6 +20,7 @@ final class ItemClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
+    adapter.readItems.put(item.aId, item);
     adapter.onItemClick(position);
   }
 }
