@@ -11,8 +11,9 @@ import com.bratevel.util_library.FileHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.SoftReference;
 import java.security.MessageDigest;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 /**
  * 预览图 预取类
@@ -22,9 +23,10 @@ public class PreviewCache {
     private static final String TAG = PreviewCache.class.getName();
 
     /**
-     * Memory cache keyed by page position, checked before the disk files.
+     * Memory cache keyed by page position, checked before the disk files. The bitmaps are held
+     * softly, so memory pressure frees them at any position.
      */
-    WeakHashMap<Integer, Bitmap> bitmapCache = new WeakHashMap();
+    HashMap<Integer, SoftReference<Bitmap>> bitmapCache = new HashMap<Integer, SoftReference<Bitmap>>();
     /**
      * 预览图预取任务集合
      */
@@ -60,7 +62,8 @@ public class PreviewCache {
         try {
             synchronized (this) {
                 if (bitmapCache == null) return null;
-                output = bitmapCache.get(position);
+                SoftReference<Bitmap> cached = bitmapCache.get(position);
+                output = cached == null ? null : cached.get();
             }
             if (output == null) {
                 if (!isOpenDisk) return null;
@@ -75,7 +78,7 @@ public class PreviewCache {
                         BufferPbitmap = BitmapFactory.decodeFile(file_path);
                         synchronized (this) {
                             if (bitmapCache != null)
-                                bitmapCache.put(position, BufferPbitmap);
+                                bitmapCache.put(position, new SoftReference<Bitmap>(BufferPbitmap));
                         }
                         // The first decoded size fixes pageSize for all later renders and is
                         // reported to the listener.
@@ -128,7 +131,7 @@ public class PreviewCache {
                     output.compress(Bitmap.CompressFormat.JPEG, 95, fos);
                     synchronized (this) {
                         if (bitmapCache != null)
-                            bitmapCache.put(position, output);
+                            bitmapCache.put(position, new SoftReference<Bitmap>(output));
                     }
                 } catch (Exception e) {
                     try {
