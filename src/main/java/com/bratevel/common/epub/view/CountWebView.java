@@ -186,9 +186,12 @@ public class CountWebView extends WebView {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                // A cancelled task or an empty result loads nothing.
+                // A cancelled task loads nothing. A chapter with no text reports one screen's
+                // width, so it counts as one page and counting goes on to the next chapter.
                 if (!isCancelled() && !TextUtils.isEmpty(result)) {
                     loadData(result);
+                } else if (!isCancelled()) {
+                    new MyWebViewClient().shouldOverrideUrlLoading(CountWebView.this, "openurl=" + getScreenWidth());
                 }
             }
         };

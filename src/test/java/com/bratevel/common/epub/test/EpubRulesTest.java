@@ -12,7 +12,14 @@ import android.webkit.WebView;
 import com.bratevel.TestSupport;
 import com.bratevel.epublibrary.R;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +64,27 @@ public class EpubRulesTest {
 		b.findViewById(R.id.epub_setting_tv).performClick();
 		b.findViewById(R.id.change_small_tv).performClick();
 		assertEquals("小", text(b, R.id.text_size_tv));
+	}
+
+	/** A chapter whose file holds no text counts as one page, and counting goes on past it. */
+	@Test
+	public void emptyChapterCountsOnePage() throws Exception {
+		String path = download("302");
+		ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(Files.readAllBytes(Paths.get(path))));
+		ByteArrayOutputStream book = new ByteArrayOutputStream();
+		ZipOutputStream out = new ZipOutputStream(book);
+		byte[] buf = new byte[8192];
+		for (ZipEntry e; (e = in.getNextEntry()) != null;) {
+			out.putNextEntry(new ZipEntry(e.getName()));
+			for (int n; !e.getName().equals("OEBPS/ch3.xhtml") && (n = in.read(buf)) > 0;)
+				out.write(buf, 0, n);
+		}
+		out.close();
+		TestSupport.write(path, book.toByteArray());
+		EpubReadActivity a = open(intent(path, "302")).get();
+		count(a, 320, 321, 100);
+		assertEquals("0:1:1,1:2:2,2:4:1,3:5:1", a.getSharedPreferences("font_and_sapce", Context.MODE_PRIVATE)
+				.getString("Small Machines201.0", null));
 	}
 
 	/**
