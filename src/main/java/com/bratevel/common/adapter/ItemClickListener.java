@@ -5,7 +5,8 @@ import android.view.View;
 import com.bratevel.common.bean.Article;
 
 /**
- * Marks the row's article read and forwards the click to the adapter's onItemClick with the position captured at bind time.
+ * Marks the row's article read and forwards the click to the adapter's onItemClick with the
+ * position captured at bind time.
  */
 final class ItemClickListener implements View.OnClickListener {
   final ArticleListAdapter adapter;
